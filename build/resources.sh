@@ -3,7 +3,8 @@
 # The first argument is the build's directory (target/ by default).
 #  - target/sources: src/main/java and stubs/, less the files given as arguments (not yet in the build),
 #    and the R classes;
-#  - each AAR from target/aars unpacked, its classes into target/classes, its res/ handed to aapt;
+#  - each AAR from target/aars unpacked, its classes into target/classes, its res/ handed to aapt
+#    (those in target/test-aars: classes into target/test-classes);
 #  - R.java for the app and every library package (into target/sources), and target/resources.ap_ (res/, assets/, manifest), from aapt;
 #  - com/android/tools/test_config.properties, which tells Robolectric where those are.
 set -euo pipefail
@@ -32,6 +33,13 @@ for aar in "$t"/aars/*.aar; do
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && resdirs+=(-S "$dir/res")
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
 done
+
+# Robolectric's own AAR dependencies (androidx.test) go on the test classpath.
+for aar in "$t"/test-aars/*.aar; do
+  unzip -q -o -p "$aar" classes.jar > "$t/test-aar.jar"
+  unzip -q -o "$t/test-aar.jar" -d "$t/test-classes"
+done
+rm -f "$t/test-aar.jar"
 
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
