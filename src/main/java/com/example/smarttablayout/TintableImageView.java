@@ -6,6 +6,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.taldeza.spiralphoto.R;
+
 public class TintableImageView extends ImageView {
 
   /**
@@ -34,8 +36,8 @@ public class TintableImageView extends ImageView {
 
   private void loadAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
     TypedArray a = context.obtainStyledAttributes(attrs,
-        R2.Styleable.TintableImageView, defStyleAttr, 0);
-    tint = a.getColorStateList(R2.Styleable.TintableImageView_tint);
+        R.styleable.TintableImageView, defStyleAttr, 0);
+    tint = a.getColorStateList(R.styleable.TintableImageView_tint);
     a.recycle();
   }
 

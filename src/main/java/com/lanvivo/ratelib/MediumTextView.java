@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.g;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class MediumTextView extends g {
+public class MediumTextView extends AppCompatTextView {
 
     public MediumTextView(Context context) {
         super(context);

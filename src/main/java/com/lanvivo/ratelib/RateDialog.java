@@ -18,6 +18,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.taldeza.spiralphoto.R;
+
 public class RateDialog {
 
     /**
@@ -110,11 +112,11 @@ public class RateDialog {
         // message/rfc822 limits the chooser to apps that handle email messages.
         intent.setType("message/rfc822");
         intent.putExtra(Intent.EXTRA_EMAIL,
-                new String[]{context.getResources().getString(R2.String.emailSupport)});
+                new String[]{context.getResources().getString(R.string.emailSupport)});
         intent.putExtra(Intent.EXTRA_SUBJECT, "Query from android app: " +
-                context.getResources().getString(R2.String.app_name));
+                context.getResources().getString(R.string.app_name));
         intent.putExtra(Intent.EXTRA_TEXT, version);
-        context.startActivity(Intent.createChooser(intent, context.getString(R2.String.emailSupport)));
+        context.startActivity(Intent.createChooser(intent, context.getString(R.string.emailSupport)));
 
 
     }
@@ -124,33 +126,33 @@ public class RateDialog {
 
 
         LayoutInflater inf = activity.getLayoutInflater();
-        View dialogView = inf.inflate(R2.Layout2.dialog_layout, null);
+        View dialogView = inf.inflate(R.layout.dialog_layout, null);
 
 
         TextView tvTitle, tvMessage, tvMessage1, tvLater, tvFeedBack, tvRate;
-        tvTitle = dialogView.findViewById(R2.Id.title);
-        tvMessage = dialogView.findViewById(R2.Id.message);
-        tvMessage1 = dialogView.findViewById(R2.Id.message1);
-        tvLater = dialogView.findViewById(R2.Id.tv_later);
-        tvFeedBack = dialogView.findViewById(R2.Id.tv_feedback);
-        tvRate = dialogView.findViewById(R2.Id.tv_ratenow);
+        tvTitle = dialogView.findViewById(R.id.title);
+        tvMessage = dialogView.findViewById(R.id.message);
+        tvMessage1 = dialogView.findViewById(R.id.message1);
+        tvLater = dialogView.findViewById(R.id.tv_later);
+        tvFeedBack = dialogView.findViewById(R.id.tv_feedback);
+        tvRate = dialogView.findViewById(R.id.tv_ratenow);
 
 
         // rate_dialog_title must contain a format placeholder that takes the app name.
         tvTitle.setText(String.format(
-                activity.getResources().getString(R2.String.rate_dialog_title),
-                activity.getResources().getString(R2.String.app_name)));
+                activity.getResources().getString(R.string.rate_dialog_title),
+                activity.getResources().getString(R.string.app_name)));
 
-        tvMessage.setText(activity.getResources().getString(R2.String.rate_dialog_message));
+        tvMessage.setText(activity.getResources().getString(R.string.rate_dialog_message));
 
-        String str = activity.getResources().getString(R2.String.rate_dialog_message1);
+        String str = activity.getResources().getString(R.string.rate_dialog_message1);
 
 
         tvMessage1.setText(str);
 
-        tvTitle.setTextColor(tvTitle.getResources().getColor(R2.Color2.enjoyFontColor));
-        tvMessage.setTextColor(tvMessage.getResources().getColor(R2.Color2.rateFontColor));
-        tvMessage1.setTextColor(tvMessage1.getResources().getColor(R2.Color2.rateFeeback));
+        tvTitle.setTextColor(tvTitle.getResources().getColor(R.color.enjoyFontColor));
+        tvMessage.setTextColor(tvMessage.getResources().getColor(R.color.rateFontColor));
+        tvMessage1.setTextColor(tvMessage1.getResources().getColor(R.color.rateFeeback));
 
         // Both fonts are loaded from assets on every call, and the call throws if either file is
         // missing.
@@ -204,7 +206,7 @@ public class RateDialog {
 
                 Toast.makeText(
                         activity,
-                        activity.getResources().getString(R2.String.rate_dialog_thank_you),
+                        activity.getResources().getString(R.string.rate_dialog_thank_you),
                         Toast.LENGTH_SHORT).show();
 
                 if (coloredRateDialog != null) {
@@ -217,7 +219,7 @@ public class RateDialog {
 
         // Stored in the static field before show, so the listeners above can find it when a button
         // is clicked.
-        coloredRateDialog = new AlertDialog.Builder(activity).b(dialogView).b();
+        coloredRateDialog = new AlertDialog.Builder(activity).setView(dialogView).create();
 
         coloredRateDialog.show();
 

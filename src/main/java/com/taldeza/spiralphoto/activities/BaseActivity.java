@@ -40,7 +40,7 @@ import com.taldeza.spiralphoto.fragments.SuperEditFragment;
 import com.taldeza.spiralphoto.utils.AnimUtils;
 import com.taldeza.spiralphoto.utils.ImageUtility;
 import com.taldeza.spiralphoto.utils.InterstitialAdHelper;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdView;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 
@@ -57,20 +57,20 @@ public class BaseActivity extends AppCompatActivity {
     public static final int CAMERA_REQUEST_CODE = 6969;
     String pendingPath;
     InterstitialAdHelper interstitialAdHelper;
-    f_2 adView;
+    AdView adView;
     ImageUtility settingsManager;
     AnimUtils sessionManager;
     public int cameraRequestCount = 0;
     public Uri cameraImageUri;
-    @BindView(a = R.id.present_action_bar)
+    @BindView(R.id.present_action_bar)
     ConstraintLayout present_action_bar;
-    @BindView(a = R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView(a = R.id.iv_done)
+    @BindView(R.id.iv_done)
     ImageView iv_done;
-    @BindView(a = R.id.stop_all_actions)
+    @BindView(R.id.stop_all_actions)
     RelativeLayout stop_all_actions;
-    @BindView(a = R.id.ad_view_container)
+    @BindView(R.id.ad_view_container)
     ViewGroup adViewContainer;
 
     /**
@@ -127,7 +127,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void openImagePicker(final String path, final int maxSelectable, final int requestCode) {
-        PermissionHandler.Companion.getInstance().requestPermission(this, new PermissionCallback() {
+        PermissionHandler.getInstance().requestPermission(this, new PermissionCallback() {
             @Override
             public void onGranted() {
                 // pendingPath is set only on a grant, so a denied request keeps the previous
@@ -135,17 +135,17 @@ public class BaseActivity extends AppCompatActivity {
                 pendingPath = path;
                 // A limit of exactly 1 switches the picker to single selection.
                 boolean singleSelection = maxSelectable == 1;
-                Matisse.a(BaseActivity.this).a(MimeType.a(MimeType.JPEG, MimeType.PNG))
-                        .a(R.style.Matisse_Zhihu)
-                        .a(true)
-                        .b(maxSelectable)
-                        .b(singleSelection)
-                        .c(false)
-                        .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                        .c(1)
-                        .a(0.85f)
-                        .a(new com.zhihu.matisse.a.a.a_2())
-                        .f(requestCode);
+                Matisse.from(BaseActivity.this).choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
+                        .theme(R.style.Matisse_Zhihu)
+                        .showSingleMediaType(true)
+                        .maxSelectable(maxSelectable)
+                        .countable(singleSelection)
+                        .capture(false)
+                        .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                        .restrictOrientation(1)
+                        .thumbnailScale(0.85f)
+                        .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                        .forResult(requestCode);
             }
 
             @Override
@@ -194,42 +194,42 @@ public class BaseActivity extends AppCompatActivity {
     public void showFragmentSlideIn(String fragmentName, String addToBackStack, Bundle extras) {
 
 
-        Fragment f = q().a(fragmentName);
-        if (f != null) q().a().a(f).g();
+        Fragment f = getSupportFragmentManager().findFragmentByTag(fragmentName);
+        if (f != null) getSupportFragmentManager().beginTransaction().remove(f).commitNowAllowingStateLoss();
 
-        Fragment fragment = Fragment.a(this, fragmentName, extras);
+        Fragment fragment = Fragment.instantiate(this, fragmentName, extras);
 
         if (addToBackStack != null)
-            q().a().a(R.anim.slide_in_right, 0
-                    , 0, R.anim.slide_out_right).b(R.id.content_main, fragment, fragmentName).a(addToBackStack).h();
+            getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_right, 0
+                    , 0, R.anim.slide_out_right).replace(R.id.content_main, fragment, fragmentName).addToBackStack(addToBackStack).commitAllowingStateLoss();
         else
-            q().a().a(R.anim.slide_in_right, 0
-                    , 0, R.anim.slide_out_right).b(R.id.content_main, fragment, fragmentName).h();
+            getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_right, 0
+                    , 0, R.anim.slide_out_right).replace(R.id.content_main, fragment, fragmentName).commitAllowingStateLoss();
     }
 
     public void showFragmentZoom(String fragmentName, String addToBackStack, Bundle extras) {
 
-        Fragment f = q().a(fragmentName);
-        if (f != null) q().a().a(f).g();
+        Fragment f = getSupportFragmentManager().findFragmentByTag(fragmentName);
+        if (f != null) getSupportFragmentManager().beginTransaction().remove(f).commitNowAllowingStateLoss();
 
-        Fragment fragment = Fragment.a(this, fragmentName, extras);
+        Fragment fragment = Fragment.instantiate(this, fragmentName, extras);
 
         if (addToBackStack != null)
-            q().a().a(R.anim.zoom_in, 0
-                    , 0, R.anim.zoom_out).b(R.id.content_main, fragment, fragmentName).a(addToBackStack).h();
+            getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.zoom_in, 0
+                    , 0, R.anim.zoom_out).replace(R.id.content_main, fragment, fragmentName).addToBackStack(addToBackStack).commitAllowingStateLoss();
         else
-            q().a().a(R.anim.zoom_in, 0
-                    , 0, R.anim.zoom_out).b(R.id.content_main, fragment, fragmentName).h();
+            getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.zoom_in, 0
+                    , 0, R.anim.zoom_out).replace(R.id.content_main, fragment, fragmentName).commitAllowingStateLoss();
     }
 
     public void showFragment(String fragmentName, String addToBackStack, Bundle extras) {
-        Fragment f = q().a(fragmentName);
-        if (f != null) q().a().a(f).g();
-        Fragment fragment = Fragment.a(this, fragmentName, extras);
+        Fragment f = getSupportFragmentManager().findFragmentByTag(fragmentName);
+        if (f != null) getSupportFragmentManager().beginTransaction().remove(f).commitNowAllowingStateLoss();
+        Fragment fragment = Fragment.instantiate(this, fragmentName, extras);
         if (addToBackStack != null)
-            q().a().b(R.id.content_main, fragment, fragmentName).a(addToBackStack).h();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_main, fragment, fragmentName).addToBackStack(addToBackStack).commitAllowingStateLoss();
         else
-            q().a().b(R.id.content_main, fragment, fragmentName).h();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_main, fragment, fragmentName).commitAllowingStateLoss();
     }
 
     /**
@@ -267,7 +267,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * The done button shows the stop_all_actions overlay before dispatching. Only the first
-     * matching branch runs, and the grid collage branch wins without a P() check. If no branch
+     * matching branch runs, and the grid collage branch wins without an isVisible() check. If no branch
      * matches, the overlay stays up until hideStopAllActions is called.
      */
     public void handleClick(View v) {
@@ -278,22 +278,22 @@ public class BaseActivity extends AppCompatActivity {
                 break;
             case R.id.iv_done:
                 stop_all_actions.setVisibility(View.VISIBLE);
-                GridCollageFragment gridFragment = (GridCollageFragment) q().a(GridCollageFragment.class.getName());
-                FilterFragment filterFragment = (FilterFragment) q().a(FilterFragment.class.getName());
-                AdjustFrag adjustFragment = (AdjustFrag) q().a(AdjustFrag.class.getName());
-                CropFragment cropFragment = (CropFragment) q().a(CropFragment.class.getName());
-                ShareFragment sharFragment = (ShareFragment) q().a(ShareFragment.class.getName());
-                MyFolderFragment myFolderFragment = (MyFolderFragment) q().a(MyFolderFragment.class.getName());
-                SuperEditFragment superEditFragment = (SuperEditFragment) q().a(SuperEditFragment.class.getName());
-                if (gridFragment != null) gridFragment.onCollageDone();
-                else if (adjustFragment != null && adjustFragment.P()) adjustFragment.onAdjustDone();
-                else if (cropFragment != null && cropFragment.P())
-                    cropFragment.onCropDone();
-                else if (filterFragment != null && filterFragment.P()) filterFragment.onDoneClick();
-                else if (adjustFragment != null && adjustFragment.P()) adjustFragment.onAdjustDone();
-                else if (sharFragment != null && sharFragment.P()) sharFragment.onShareDone();
-                else if (myFolderFragment != null && myFolderFragment.P()) myFolderFragment.onFolderDone();
-                else if (superEditFragment != null && superEditFragment.P())
+                GridCollageFragment gridFragment = (GridCollageFragment) getSupportFragmentManager().findFragmentByTag(GridCollageFragment.class.getName());
+                FilterFragment filterFragment = (FilterFragment) getSupportFragmentManager().findFragmentByTag(FilterFragment.class.getName());
+                AdjustFrag adjustFragment = (AdjustFrag) getSupportFragmentManager().findFragmentByTag(AdjustFrag.class.getName());
+                CropFragment cropFragment = (CropFragment) getSupportFragmentManager().findFragmentByTag(CropFragment.class.getName());
+                ShareFragment sharFragment = (ShareFragment) getSupportFragmentManager().findFragmentByTag(ShareFragment.class.getName());
+                MyFolderFragment myFolderFragment = (MyFolderFragment) getSupportFragmentManager().findFragmentByTag(MyFolderFragment.class.getName());
+                SuperEditFragment superEditFragment = (SuperEditFragment) getSupportFragmentManager().findFragmentByTag(SuperEditFragment.class.getName());
+                if (gridFragment != null) gridFragment.saveCollage();
+                else if (adjustFragment != null && adjustFragment.isVisible()) adjustFragment.onDoneClick();
+                else if (cropFragment != null && cropFragment.isVisible())
+                    cropFragment.onDoneClick();
+                else if (filterFragment != null && filterFragment.isVisible()) filterFragment.onDoneClick();
+                else if (adjustFragment != null && adjustFragment.isVisible()) adjustFragment.onDoneClick();
+                else if (sharFragment != null && sharFragment.isVisible()) sharFragment.openMainActivity();
+                else if (myFolderFragment != null && myFolderFragment.isVisible()) myFolderFragment.deleteSelected();
+                else if (superEditFragment != null && superEditFragment.isVisible())
                     superEditFragment.onEditDone();
 
                 break;
@@ -304,7 +304,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Both the back and done buttons are wired to this method by BaseActivity_ViewBinding.
      */
-    @OnClick(a = {R.id.iv_back, R.id.iv_done})
+    @OnClick({R.id.iv_back, R.id.iv_done})
     void onClick(View v) {
         handleClick(v);
     }
@@ -313,7 +313,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         sessionManager = AnimUtils.Companion.getInstance();
         settingsManager = ImageUtility.Companion.getInstance();
         // The overlay starts INVISIBLE, which keeps its layout space, rather than GONE.
@@ -330,7 +330,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void openCamera(View v) {
-        PermissionHandler.Companion.getInstance().requestPermission(this, new PermissionCallback() {
+        PermissionHandler.getInstance().requestPermission(this, new PermissionCallback() {
             @Override
             public void onGranted() {
                 // Counts granted attempts, including ones where no camera app was found.

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.taldeza.spiralphoto.R;
 
@@ -33,28 +33,28 @@ public class BaseActivity_ViewBinding implements Unbinder {
     @UiThread
     public BaseActivity_ViewBinding(BaseActivity target, View baseView){
         this.target = target;
-        target.present_action_bar = f.b(baseView, R.id.present_action_bar, "field 'present_action_bar'", ConstraintLayout.class);
-        target.tv_title = f.b(baseView, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.present_action_bar = Utils.findRequiredViewAsType(baseView, R.id.present_action_bar, "field 'present_action_bar'", ConstraintLayout.class);
+        target.tv_title = Utils.findRequiredViewAsType(baseView, R.id.tv_title, "field 'tv_title'", TextView.class);
         // The done view is held in doneView so unbind can remove its listener.
-        View view = f.a(baseView, R.id.iv_done, "field 'iv_done' and method 'onClick'");
-        target.iv_done = f.c(view, R.id.iv_done, "field 'iv_done'", ImageView.class);
+        View view = Utils.findRequiredView(baseView, R.id.iv_done, "field 'iv_done' and method 'onClick'");
+        target.iv_done = Utils.castView(view, R.id.iv_done, "field 'iv_done'", ImageView.class);
         doneView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView){
+            public void doClick(View clickedView){
                 target.onClick(clickedView);
 
             }
         });
-        target.stop_all_actions = f.b(baseView, R.id.stop_all_actions, "field 'stop_all_actions'", RelativeLayout.class);
-        target.adViewContainer = f.b(baseView, R.id.ad_view_container, "field 'adViewContainer'", ViewGroup.class);
+        target.stop_all_actions = Utils.findRequiredViewAsType(baseView, R.id.stop_all_actions, "field 'stop_all_actions'", RelativeLayout.class);
+        target.adViewContainer = Utils.findRequiredViewAsType(baseView, R.id.ad_view_container, "field 'adViewContainer'", ViewGroup.class);
         // iv_back gets no field, only a listener. backView is kept so unbind can detach it.
-        view = f.a(baseView, R.id.iv_back, "method 'onClick'");
+        view = Utils.findRequiredView(baseView, R.id.iv_back, "method 'onClick'");
 
         backView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView){
+            public void doClick(View clickedView){
                 target.onClick(clickedView);
 
             }

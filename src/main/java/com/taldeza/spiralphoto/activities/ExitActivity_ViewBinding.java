@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.taldeza.spiralphoto.R;
 
@@ -27,19 +27,19 @@ public final class ExitActivity_ViewBinding implements Unbinder {
    public ExitActivity_ViewBinding(ExitActivity target, View source) {
       this.target = target;
       // No fields are assigned. The views are kept only so unbind can clear their listeners.
-      View view = f.a(source, R.id.cancel, "method 'onClick$app_release'");
+      View view = Utils.findRequiredView(source, R.id.cancel, "method 'onClick$app_release'");
       this.cancelView = view;
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
-         public void a(View clickedView) {
+         public void doClick(View clickedView) {
             target.onClick$app_release(clickedView);
          }
       });
-      view = f.a(source, R.id.yes, "method 'onClick$app_release'");
+      view = Utils.findRequiredView(source, R.id.yes, "method 'onClick$app_release'");
       this.yesView = view;
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
-         public void a(View clickedView) {
+         public void doClick(View clickedView) {
             target.onClick$app_release(clickedView);
          }
       });

@@ -11,8 +11,9 @@ import com.taldeza.spiralphoto.fragments.AdjustFrag
 import com.taldeza.spiralphoto.fragments.FilterFragment
 import com.taldeza.spiralphoto.fragments.GridCollageFragment
 import com.taldeza.spiralphoto.fragments.HomeFragment
+import com.taldeza.spiralphoto.fragments.MyFolderFragment
 import com.taldeza.spiralphoto.fragments.SuperEditFragment
-import com.taldeza.spiralphoto.models.ImageData
+import com.taldeza.spiralphoto.layout.ImageLayer
 import com.taldeza.spiralphoto.permission.PermissionCallback
 import com.taldeza.spiralphoto.permission.PermissionHandler
 import com.taldeza.spiralphoto.utils.AppUtilityMethods
@@ -29,7 +30,7 @@ class MainActivity : BaseActivity() {
 
     }
 
-    fun rebuildView(imageData2: ImageData, draggedView: AdvancedImageView, isDroped: Boolean) {
+    fun rebuildView(imageData2: ImageLayer, draggedView: AdvancedImageView, isDroped: Boolean) {
         // The cast is not nullable, so this throws if the collage fragment is not attached under
         // its class-name tag.
         val fragmentZoom = supportFragmentManager.findFragmentByTag(GridCollageFragment::class.java.name) as GridCollageFragment
@@ -56,7 +57,11 @@ class MainActivity : BaseActivity() {
             val bundle = Bundle()
             bundle.putStringArrayList("SELECTED_IMAGES", imgPaths)
 
-            if( pendingPath == "Grid Collage"){
+            if (imgPaths.size > 0 && pendingPath == "Grid Collage") {
+                showFragmentZoom(GridCollageFragment::class.java.name, HomeFragment::class.java.name, bundle)
+            } else if (imgPaths.size > 0 && (pendingPath == "edit" || pendingPath == "SPIRAL")) {
+                bundle.putBoolean("Spiral", pendingPath == "SPIRAL")
+                showFragmentZoom(SuperEditFragment::class.java.name, HomeFragment::class.java.name, bundle)
             }
         } else if (requestCode == 23 && resultCode == RESULT_OK) {
             // The picker result is read with a non-null assertion on data, so a RESULT_OK without
@@ -191,7 +196,7 @@ class MainActivity : BaseActivity() {
 
             var path: String? = null
             if (data!!.extras != null && data.extras!!.containsKey("PATH")) {
-                path = data.getStringExtra("path")
+                path = data.getStringExtra("PATH")
             }
             if (path != null) {
                 var fragment: SuperEditFragment? = supportFragmentManager.findFragmentByTag(SuperEditFragment::class.java.name) as SuperEditFragment?
@@ -264,9 +269,9 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * Back is handled by the first ready fragment, in this order: home, editor, filter, adjust.
-     * For home this exits, and for filter and adjust it applies their pending change. The default
-     * back is used only when none is ready.
+     * Back is handled by the first ready fragment, in this order: home, collage, my folder, editor,
+     * filter, adjust. For home this exits, and for filter and adjust it applies their pending
+     * change. The default back is used only when none is ready.
      */
     override fun onBackPressed() {
        try {
@@ -274,9 +279,15 @@ class MainActivity : BaseActivity() {
            val fragmentzoom = supportFragmentManager.findFragmentByTag(SuperEditFragment::class.java.name) as SuperEditFragment?
            val filter = supportFragmentManager.findFragmentByTag(FilterFragment::class.java.name) as FilterFragment?
            val adjustFrag = supportFragmentManager.findFragmentByTag(AdjustFrag::class.java.name) as AdjustFrag?
+           val collage = supportFragmentManager.findFragmentByTag(GridCollageFragment::class.java.name) as GridCollageFragment?
+           val myFolder = supportFragmentManager.findFragmentByTag(MyFolderFragment::class.java.name) as MyFolderFragment?
 
            if (fragmentMain != null && fragmentMain.isReady()) {
                fragmentMain!!.exitApp()
+           } else if (collage != null && collage.isVisible) {
+               collage.handleBack()
+           } else if (myFolder != null && myFolder.isVisible) {
+               myFolder.handleBack()
            } else if ((fragmentzoom != null) && fragmentzoom.isReady()) {
                fragmentzoom!!.onBackPressed()
            }else if ((filter != null) && filter.isReady()) {
@@ -307,12 +318,12 @@ class MainActivity : BaseActivity() {
         val handler = PermissionHandler.getInstance()
         // The activity is registered with the permission handler so that results forwarded from
         // onRequestPermissionsResult reach this callback.
-        handler.register(this, object : PermissionCallback {
-            override fun onPermissionGranted() {
+        handler.requestPermission(this, object : PermissionCallback() {
+            override fun onGranted() {
                 FileUtil.initStorage(this@MainActivity)
             }
 
-            override fun onPermissionDenied(permission: String) {
+            override fun onDenied(permission: String) {
 
             }
         })
@@ -322,7 +333,7 @@ class MainActivity : BaseActivity() {
         // The banner view is created in code and added to the base activity's container before it
         // loads.
         adViewContainer.addView(adView)
-        AppUtilityMethods.currentInstance().loadBanner(this,adView)
+        AppUtilityMethods.instance.loadBanner(this,adView)
         setAdVisibility(true)
     }
 
@@ -331,7 +342,15 @@ class MainActivity : BaseActivity() {
                                             grantResults: IntArray) {
         // Every permission result is forwarded regardless of requestCode. The handler gets only
         // the names and grant flags.
-        PermissionHandler.getInstance().handlePermissionResult(permissions, grantResults)
+        PermissionHandler.getInstance().onPermissionsResult(permissions, grantResults)
+    }
+
+    /**
+     * Home has its own buttons, so the action bar and the blocking overlay are hidden there.
+     */
+    fun onHomeShown() {
+        hideActionBar()
+        hideStopAllActions()
     }
 
     companion object {

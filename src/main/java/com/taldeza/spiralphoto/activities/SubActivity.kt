@@ -38,7 +38,7 @@ class SubActivity : BaseActivity() {
         showFragment(tag, null, intent.extras)
         adView = AdView(this)
         adViewContainer.addView(adView)
-        AppUtilityMethods.currentInstance().loadBanner(this, adView)
+        AppUtilityMethods.instance.loadBanner(this, adView)
         setAdVisibility(true)
     }
 
@@ -59,7 +59,7 @@ class SubActivity : BaseActivity() {
             // Uris that resolve to no file path are dropped, so selected_paths may be shorter than
             // the picker selection.
             for (uri in selected) {
-                val path = PathResolver.getPath(this, uri, PathResolver.defaultMode())
+                val path = PathResolver.getPath(this, uri, PathResolver.getAuthority())
                 if (path != null) {
                     selected_paths.add(path)
                 }
@@ -69,7 +69,7 @@ class SubActivity : BaseActivity() {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        PermissionHandler.instance().onPermissionsResult(permissions, grantResults)
+        PermissionHandler.getInstance().onPermissionsResult(permissions, grantResults)
     }
 
     override
@@ -80,13 +80,13 @@ class SubActivity : BaseActivity() {
         val flt = if (supportFragmentManager.findFragmentByTag(FilterFragment::class.java.name) != null) supportFragmentManager.findFragmentByTag(FilterFragment::class.java.name) as FilterFragment else null
         val fat = if (supportFragmentManager.findFragmentByTag(AdjustFrag::class.java.name) != null) supportFragmentManager.findFragmentByTag(AdjustFrag::class.java.name)!! as AdjustFrag else null
 
-        // Order sets priority: filter first, then adjust, then share; the first one whose P() is
-        // true consumes back.
-        if (flt != null && flt.P())
+        // Order sets priority: filter first, then adjust, then share; the first one that is visible
+        // consumes back.
+        if (flt != null && flt.isVisible)
             flt.handleBack()
-        else if (fat != null && fat.P())
+        else if (fat != null && fat.isVisible)
             fat.onDoneClick()
-        else if (fragment != null && fragment.P())
+        else if (fragment != null && fragment.isVisible)
             fragment.handleBack()
         else
             super.onBackPressed()

@@ -35,7 +35,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.context = context;
         this.backgrounds = backgrounds;
         itemSize=AppUtilityMethods.Companion.getInstance().dipToPixels(context,100);
-        options = new RequestOptions().override(itemSize, itemSize).a(R.color.transparent);
+        options = new RequestOptions().override(itemSize, itemSize).placeholder(R.color.transparent);
     }
 
 

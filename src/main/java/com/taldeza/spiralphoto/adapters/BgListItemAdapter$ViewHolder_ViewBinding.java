@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.aw;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.taldeza.spiralphoto.R;
 
@@ -23,29 +23,29 @@ public class BgListItemAdapter$ViewHolder_ViewBinding implements Unbinder {
 
   private View frameView;
 
-  @aw
+  @UiThread
   public BgListItemAdapter$ViewHolder_ViewBinding(final BgListItemAdapter.ViewHolder target,
       View source) {
     this.target = target;
 
     View view;
-    target.imageView = f.b(source, R.id.image_view_image_select, "field 'imageView'", ImageView.class);
-    view = f.a(source, R.id.frame, "field 'frame' and method 'onClick'");
-    target.frame = f.c(view, R.id.frame, "field 'frame'", FrameLayout.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view_image_select, "field 'imageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.frame, "field 'frame' and method 'onClick'");
+    target.frame = Utils.castView(view, R.id.frame, "field 'frame'", FrameLayout.class);
     // The frame view is kept here so that unbind can still remove its click listener after the
     // holder fields are set to null.
     frameView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.main = f.b(source, R.id.main, "field 'main'", RelativeLayout.class);
+    target.main = Utils.findRequiredViewAsType(source, R.id.main, "field 'main'", RelativeLayout.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     BgListItemAdapter.ViewHolder target = this.target;
     // A second unbind throws, because target was already cleared by the first.

@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.g.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.taldeza.spiralphoto.R;
 import com.taldeza.spiralphoto.listeners.ColorSelectedListener;
 import com.taldeza.spiralphoto.layout.EditorItem;
@@ -41,7 +41,7 @@ public class BgListItemAdapter extends RecyclerView.Adapter {
 	 * set by the click handler.
 	 */
 	private int selectedPosition = -1;
-	private h options;
+	private RequestOptions options;
 	private int imageSize;
 	boolean fixedSize = false;
 	/**
@@ -57,11 +57,11 @@ public class BgListItemAdapter extends RecyclerView.Adapter {
 		this.items = items;
 		AppUtilityMethods utils = AppUtilityMethods.Companion.getInstance();
 
-		utils.getDisplayMetrics(context);
+		utils.getDisplayMatrics(context);
 
 		// Fixed-size rows use this one value for both width and height, so the cells stay square.
 		this.imageSize= utils.dipToPixels(context,60);
-		this.options = new h().e(imageSize,imageSize).a(R.color.transparent);
+		this.options = new RequestOptions().override(imageSize,imageSize).placeholder(R.color.transparent);
 	}
 
 
@@ -121,7 +121,7 @@ public class BgListItemAdapter extends RecyclerView.Adapter {
 		{
 
 			holder.imageView.setPadding(padding,padding,padding,padding);
-			d_2.c(context).b(iconId).a(this.options).a(holder.imageView);
+			Glide.with(context).load(iconId).apply(this.options).into(holder.imageView);
 		}
 		//Add a selection border
 		Drawable toggleBox=context.getResources().getDrawable(R.drawable.togglebox);
@@ -187,7 +187,7 @@ public class BgListItemAdapter extends RecyclerView.Adapter {
 			// This unboxes the position that bindItem stored under the second key. If bindItem has
 			// not set it, the unboxing throws.
 			selectedPosition =(int)v.getTag(R.string.action_settings);
-			listener.onColorSelected(v.getTag());
+			listener.onSelected(v.getTag());
 			notifyDataSetChanged();
 		}
 	}

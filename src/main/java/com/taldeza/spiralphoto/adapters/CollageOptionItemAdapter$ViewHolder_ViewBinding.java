@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.aw;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.taldeza.spiralphoto.R;
 
@@ -22,27 +22,27 @@ public class CollageOptionItemAdapter$ViewHolder_ViewBinding implements Unbinder
 
   private View frameView;
 
-  @aw
+  @UiThread
   public CollageOptionItemAdapter$ViewHolder_ViewBinding(
       final CollageOptionItemAdapter.ViewHolder target, View source) {
     this.target = target;
 
     View view;
-    target.imageView = f.b(source, R.id.image_view_image_select, "field 'imageView'", ImageView.class);
-    view = f.a(source, R.id.frame, "field 'frame' and method 'onClick'");
-    target.frame = f.c(view, R.id.frame, "field 'frame'", RelativeLayout.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view_image_select, "field 'imageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.frame, "field 'frame' and method 'onClick'");
+    target.frame = Utils.castView(view, R.id.frame, "field 'frame'", RelativeLayout.class);
     // This is kept so unbind can remove the listener after target.frame is set to null.
     frameView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     CollageOptionItemAdapter.ViewHolder target = this.target;
     // Only the first unbind succeeds. After that, target is null and this throws.

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.g.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.taldeza.spiralphoto.R;
 import com.taldeza.spiralphoto.listeners.ColorSelectedListener;
 import com.taldeza.spiralphoto.layout.CollageTemplate;
@@ -34,7 +34,7 @@ public class CollageOptionItemAdapter extends RecyclerView.Adapter  {
 	private int selectedPosition = -1;
 	private Context context;
 	ArrayList<CollageTemplate> items;
-	private h requestOptions;
+	private RequestOptions requestOptions;
 	private ColorSelectedListener listener;
 	private boolean centerCrop = false;
 	private int padding;
@@ -48,12 +48,12 @@ public class CollageOptionItemAdapter extends RecyclerView.Adapter  {
 
 		AppUtilityMethods utils=AppUtilityMethods.Companion.getInstance();
 
-		utils.getDisplayMetrics(context);
+		utils.getDisplayMatrics(context);
 		// 3 dp of padding is used around fitted icons. 60 dp sets the requested image size in both
 		// dimensions.
 		this.padding= utils.dipToPixels(context,3);
 		this.imageSize= utils.dipToPixels(context,60);
-		this.requestOptions = new h().e(imageSize,imageSize).a(R.color.tumblr_red);
+		this.requestOptions = new RequestOptions().override(imageSize,imageSize).placeholder(R.color.tumblr_red);
 	}
 
 	public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
@@ -97,8 +97,8 @@ public class CollageOptionItemAdapter extends RecyclerView.Adapter  {
 		}
 
 		int icon=items.get(position).getIconId();
-		d_2.c(context).b(icon)
-				.a(requestOptions).a(holder.imageView);
+		Glide.with(context).load(icon)
+				.apply(requestOptions).into(holder.imageView);
 
 		// The position goes in as an Integer, because onClick unboxes this tag with an int cast.
 		holder.frame.setTag(position);
@@ -130,7 +130,7 @@ public class CollageOptionItemAdapter extends RecyclerView.Adapter  {
 			// The tag is this row's position. It becomes the highlight, and the same value goes to
 			// the listener.
 			selectedPosition =(int)v.getTag();
-			listener.onColorSelected(v.getTag());
+			listener.onSelected(v.getTag());
 			notifyDataSetChanged();
 		}
 	}

@@ -211,7 +211,7 @@ public class ColorsListAdapter2 extends RecyclerView.Adapter {
         {
             // The listener is called before the selection index changes and before the list
             // redraws.
-            listener.onColorSelected(v.getTag());
+            listener.onSelected(v.getTag());
             // This unboxes the position stored by bindItem. It throws if the second tag was never
             // set.
             selectedPosition =(int)v.getTag(R.string.action_settings);

@@ -37,9 +37,9 @@ class FilterThumbAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // RecyclerViewHolder for Image Item
     inner class IMAGE_ITEMS(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        internal var imageView: ImageView = itemView.findViewById(R.id.thumbnail) as ImageView
-        internal var thumbnailCover: ImageView = itemView.findViewById(R.id.thumbnail_cover) as ImageView
-        internal var tvFilterName: TextView = itemView.findViewById<TextView>(R.id.tv_filter_name)
+        internal var imageView: ImageView = itemView.findViewById<View>(R.id.thumbnail) as ImageView
+        internal var thumbnailCover: ImageView = itemView.findViewById<View>(R.id.thumbnail_cover) as ImageView
+        internal var tvFilterName: TextView = itemView.findViewById<TextView>(R.id.tv_filter_name)!!
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -28,12 +28,12 @@ public class FitCategoryItemAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imageView = Utils.b(source, R.id.image_view_image_select, "field 'imageView'", ImageView.class);
-    target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view_image_select, "field 'imageView'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     // The frame is looked up as required, so a layout without R.id.frame fails when the holder is
     // created.
     view = Utils.findRequiredView(source, R.id.frame, "field 'frame' and method 'onClick'");
-    target.frame = Utils.c(view, R.id.frame, "field 'frame'", ViewGroup.class);
+    target.frame = Utils.castView(view, R.id.frame, "field 'frame'", ViewGroup.class);
     frameView = view;
     // The debouncing listener ignores a further tap until the current one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {

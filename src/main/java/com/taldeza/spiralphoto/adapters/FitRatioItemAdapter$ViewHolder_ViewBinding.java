@@ -30,11 +30,11 @@ public class FitRatioItemAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imageView = Utils.b(source, R.id.image_view_image_select, "field 'imageView'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view_image_select, "field 'imageView'", TextView.class);
     // The frame is looked up as required, so fit_option_item must contain R.id.frame or holder
     // creation fails.
     view = Utils.findRequiredView(source, R.id.frame, "field 'frame' and method 'onClick'");
-    target.frame = Utils.c(view, R.id.frame, "field 'frame'", RelativeLayout.class);
+    target.frame = Utils.castView(view, R.id.frame, "field 'frame'", RelativeLayout.class);
     frameView = view;
     // The debouncing listener ignores a further tap until the current one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,8 +43,8 @@ public class FitRatioItemAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.icon = Utils.b(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.card = Utils.b(source, R.id.card, "field 'card'", ViewGroup.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.card = Utils.findRequiredViewAsType(source, R.id.card, "field 'card'", ViewGroup.class);
   }
 
   @Override

@@ -41,10 +41,10 @@ public class FitRatioItemAdapter extends RecyclerView.Adapter {
         this.listener = selectedListener;
         this.items=itemsList;
         AppUtilityMethods methodsInstance = AppUtilityMethods.Companion.getInstance();
-        methodsInstance.getDisplayMetrics(context);
+        methodsInstance.getDisplayMatrics(context);
         spacing = methodsInstance.dipToPixels(context, 3.0f);
         itemSize = methodsInstance.dipToPixels(context, 60.0f);
-        requestOptions = new RequestOptions().override(itemSize, itemSize).a(R.color.tumblr_red);
+        requestOptions = new RequestOptions().override(itemSize, itemSize).placeholder(R.color.tumblr_red);
     }
     public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fit_option_item, parent, false);
@@ -131,7 +131,7 @@ public class FitRatioItemAdapter extends RecyclerView.Adapter {
         protected void onClick(View view) {
 
             selectedPosition = (int) view.getTag();
-            listener.onItemSelected(view.getTag());
+            listener.onSelected(view.getTag());
             notifyDataSetChanged();
         }
     }

@@ -58,13 +58,13 @@ public class FontListAdapter  extends RecyclerView.Adapter {
         Typeface tf = Typeface.createFromAsset(context.getAssets(), fontPaths.get(pos));
         holder.txt.setTypeface(tf);
         if(selectedIndex==pos){
-            holder.txt.setTextColor(ContextCompat.c(context, R.color.colorAccent));
+            holder.txt.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
             // Remembers the highlighted TextView so a later click can un-highlight it without a
             // full rebind.
             selectedText=holder.txt;
         }else {
 
-            holder.txt.setTextColor(ContextCompat.c(context, R.color.white));
+            holder.txt.setTextColor(ContextCompat.getColor(context, R.color.white));
         }
         // The plain tag carries the font path handed to the listener. The keyed tag carries the
         // position, and R.string.action_settings serves only as a unique key.
@@ -96,12 +96,12 @@ public class FontListAdapter  extends RecyclerView.Adapter {
         @OnClick(R.id.cont)
         protected void onClick(View view) {
             // Only the old and new TextViews are recoloured, and no notify call is made.
-            listener.onItemSelected(view.getTag());
+            listener.onSelected(view.getTag());
             if (selectedText != null) {
-                selectedText.setTextColor(ContextCompat.c(context, R.color.white));
+                selectedText.setTextColor(ContextCompat.getColor(context, R.color.white));
             }
             selectedIndex= (int) view.getTag(R.string.action_settings);
-            txt.setTextColor(ContextCompat.c(context, R.color.colorAccent));
+            txt.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
             selectedText = txt;
         }
     }

@@ -28,8 +28,8 @@ public class GalleryAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imageView = Utils.b(source, R.id.img, "field 'imageView'", ImageView.class);
-    target.tittle = Utils.b(source, R.id.tittle, "field 'tittle'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.img, "field 'imageView'", ImageView.class);
+    target.tittle = Utils.findRequiredViewAsType(source, R.id.tittle, "field 'tittle'", TextView.class);
     // cont is looked up as required, so row_gallery must contain R.id.cont or holder creation
     // fails.
     view = Utils.findRequiredView(source, R.id.cont, "field 'cont', method 'onClick', and method 'onLongClick'");

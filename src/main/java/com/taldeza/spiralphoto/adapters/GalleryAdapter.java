@@ -41,7 +41,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.items = items;
         this.listener = itemClickListener;
-        DisplayMetrics metrics = AppUtilityMethods.Companion.getInstance().getDisplayMetrics(context);
+        DisplayMetrics metrics = AppUtilityMethods.Companion.getInstance().getDisplayMatrics(context);
         screenWidth = metrics.widthPixels;
         itemWidth = Math.round(metrics.widthPixels / 2.0f);
         itemHeight = metrics.heightPixels;
@@ -63,6 +63,13 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /**
+     * The list is the caller's own, so changes to it show after this call.
+     */
+    public void refreshItems() {
+        notifyDataSetChanged();
+    }
+
     public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_gallery, parent, false);
         return new ViewHolder(view);
@@ -77,7 +84,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         SavedItem item = items.get(position);
         // getTitle() is both the image source passed to Glide and the caption below it.
         Glide.with(context).load(item.getTitle())
-                .apply(new RequestOptions().override(itemWidth, itemHeight).diskCacheStrategy(DiskCacheStrategy.b))
+                .apply(new RequestOptions().override(itemWidth, itemHeight).diskCacheStrategy(DiskCacheStrategy.NONE))
         .into(holder.imageView);
 
         // Both click handlers read the SavedItem back from this tag.

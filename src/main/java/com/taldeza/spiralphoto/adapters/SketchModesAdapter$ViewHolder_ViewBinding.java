@@ -28,12 +28,12 @@ public class SketchModesAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.iv_overlay = Utils.b(source, R.id.iv_overlay, "field 'iv_overlay'", ImageView.class);
-    target.imageView = Utils.b(source, R.id.image_view_image_select, "field 'imageView'", ImageView.class);
+    target.iv_overlay = Utils.findRequiredViewAsType(source, R.id.iv_overlay, "field 'iv_overlay'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view_image_select, "field 'imageView'", ImageView.class);
     // The frame is looked up as a required view because both a field and the click handler depend
     // on it.
     view = Utils.findRequiredView(source, R.id.frame, "field 'frame' and method 'onClick'");
-    target.frame = Utils.c(view, R.id.frame, "field 'frame'", FrameLayout.class);
+    target.frame = Utils.castView(view, R.id.frame, "field 'frame'", FrameLayout.class);
     // Kept so that unbind can detach the listener again.
     clickView = view;
     // ButterKnife's debouncing listener filters rapid repeated clicks before calling doClick.
@@ -43,7 +43,7 @@ public class SketchModesAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.main = Utils.b(source, R.id.main, "field 'main'", RelativeLayout.class);
+    target.main = Utils.findRequiredViewAsType(source, R.id.main, "field 'main'", RelativeLayout.class);
   }
 
   @Override

@@ -51,10 +51,10 @@ public class SketchModesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.listener = listener;
         this.items = items;
         AppUtilityMethods metrics = AppUtilityMethods.Companion.getInstance();
-        metrics.getDisplayMetrics(context);
+        metrics.getDisplayMatrics(context);
         // Both sides of every icon request use this size: 60 dp converted by dipToPixels.
         imageSize = metrics.dipToPixels(context, 60);
-        options = new RequestOptions().override(imageSize, imageSize).a(R.color.transparent);
+        options = new RequestOptions().override(imageSize, imageSize).placeholder(R.color.transparent);
     }
 
 

@@ -50,13 +50,13 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.listener = listener;
         this.items = items;
         AppUtilityMethods metrics = AppUtilityMethods.Companion.getInstance();
-        DisplayMetrics displayMetrics = metrics.getDisplayMetrics(context);
+        DisplayMetrics displayMetrics = metrics.getDisplayMatrics(context);
         spacing = metrics.dipToPixels(context, 3);
         // Width divided by 4 and rounded. For example, 1080 px gives 270 px cells, and 1082 px
         // gives 270.5, which rounds to 271.
         itemSize = Math.round((displayMetrics.widthPixels) / 4f);
         // Images are requested at the cell size so the decoded bitmap matches the cell.
-        options = new RequestOptions().override(itemSize, itemSize).a(R.color.transparent);
+        options = new RequestOptions().override(itemSize, itemSize).placeholder(R.color.transparent);
     }
 
 

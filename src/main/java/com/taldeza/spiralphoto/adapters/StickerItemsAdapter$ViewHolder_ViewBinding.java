@@ -26,10 +26,10 @@ public class StickerItemsAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imageView = Utils.b(source, R.id.image_view_image_select, "field 'imageView'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view_image_select, "field 'imageView'", ImageView.class);
     // The frame is required because the click handler is attached to it.
     view = Utils.findRequiredView(source, R.id.frame, "field 'frame' and method 'onClick'");
-    target.frame = Utils.c(view, R.id.frame, "field 'frame'", RelativeLayout.class);
+    target.frame = Utils.castView(view, R.id.frame, "field 'frame'", RelativeLayout.class);
     // Stored so that unbind can remove the click listener.
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -39,12 +39,12 @@ public class StickerItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.listener = listener;
         this.items = items;
         AppUtilityMethods metrics = AppUtilityMethods.Companion.getInstance();
-        metrics.getDisplayMetrics(context);
+        metrics.getDisplayMatrics(context);
         // With padding on every side, FIT_CENTER leaves 100 − 2 × 15 = 70 dp for the image inside
         // each cell.
         padding = metrics.dipToPixels(context, 15);
         itemSize = metrics.dipToPixels(context, 100);
-        options = new RequestOptions().override(itemSize, itemSize).a(R.color.transparent);
+        options = new RequestOptions().override(itemSize, itemSize).placeholder(R.color.transparent);
     }
 
 

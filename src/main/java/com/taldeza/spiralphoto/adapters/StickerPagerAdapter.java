@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.taldeza.spiralphoto.fragments.StickerItemFragment;
 import com.taldeza.spiralphoto.layout.EditorItem;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Pages one StickerItemFragment per item, each created up front with its index.
  */
-public class StickerPagerAdapter extends q {
+public class StickerPagerAdapter extends FragmentPagerAdapter {
     private Context context;
     private ArrayList<Fragment> fragments;
     private int count;
@@ -35,18 +35,18 @@ public class StickerPagerAdapter extends q {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // position must be below the item count given to the constructor.
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return count;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return null;
     }
 }

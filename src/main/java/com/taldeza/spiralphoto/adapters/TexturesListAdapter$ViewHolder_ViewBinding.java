@@ -26,7 +26,7 @@ public class TexturesListAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewColor = Utils.b(source, R.id.viewColor, "field 'viewColor'", ImageView.class);
+    target.viewColor = Utils.findRequiredViewAsType(source, R.id.viewColor, "field 'viewColor'", ImageView.class);
     // The selector is bound as a plain View because only its background is changed.
     target.viewColorSelector = Utils.findRequiredView(source, R.id.viewColorSelector, "field 'viewColorSelector'");
     view = Utils.findRequiredView(source, R.id.cont, "field 'cont' and method 'onClick'");

@@ -35,10 +35,10 @@ public class TexturesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.context = context;
         // The array is read once. getItemCount and binding both index it, so its length sets the
         // row count.
-        colors = EditorItem.companion.getInstance().getBackgrounds();
+        colors = EditorItem.Companion.getInstance().getBgs();
         this.listener = listener;
         // No override size is given, so the loader sizes the image to the target view.
-        options = new RequestOptions().a(R.color.transparent);
+        options = new RequestOptions().placeholder(R.color.transparent);
     }
 
 

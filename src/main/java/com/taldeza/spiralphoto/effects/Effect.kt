@@ -1,5 +1,7 @@
 package com.taldeza.spiralphoto.effects
 
+import java.util.Locale
+
 class Effect {
     var name: String
     var defaultValue: Float
@@ -81,12 +83,12 @@ class Effect {
                 // Vignette configs take two values: 1 while the value is still at its default, 0.3
                 // once it has been changed, then the value itself.
                 cfg = if (value == defaultValue) {
-                    String.format(config!!, 1f, value)
+                    String.format(Locale.US, config!!, 1f, value)
                 } else {
-                    String.format(config!!, 0.3f, value)
+                    String.format(Locale.US, config!!, 0.3f, value)
                 }
             } else {
-                cfg = String.format(config!!, value)
+                cfg = String.format(Locale.US, config!!, value)
             }
             return cfg
         }

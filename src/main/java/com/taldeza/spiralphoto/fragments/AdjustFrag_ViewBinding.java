@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.aw;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.f;
+import butterknife.internal.Utils;
 
 import com.taldeza.spiralphoto.R;
 import com.taldeza.spiralphoto.customViews.widgets.StartPointSeekBar;
@@ -22,21 +22,21 @@ import org.wysaid.view.ImageGLSurfaceView;
 public final class AdjustFrag_ViewBinding implements Unbinder {
   private AdjustFrag target;
 
-  @aw
+  @UiThread
   public AdjustFrag_ViewBinding(AdjustFrag target, View source) {
     this.target = target;
 
-    target.flMain = f.a(source, R.id.flMain, "field 'flMain'");
-    target.ivMain = f.b(source, R.id.ivMain, "field 'ivMain'", ImageGLSurfaceView.class);
-    target.bottomToolbar = f.a(source, R.id.bottomToolbar, "field 'bottomToolbar'");
-    target.sbValue = f.b(source, R.id.sbValue, "field 'sbValue'", StartPointSeekBar.class);
-    target.tabLayout = f.b(source, R.id.tlBottomLayout, "field 'tabLayout'", TabLayout.class);
-    target.ivReset = f.b(source, R.id.ivReset, "field 'ivReset'", ImageView.class);
-    target.seekBarsCont = f.a(source, R.id.seekBarsCont, "field 'seekBarsCont'");
+    target.flMain = Utils.findRequiredView(source, R.id.flMain, "field 'flMain'");
+    target.ivMain = Utils.findRequiredViewAsType(source, R.id.ivMain, "field 'ivMain'", ImageGLSurfaceView.class);
+    target.bottomToolbar = Utils.findRequiredView(source, R.id.bottomToolbar, "field 'bottomToolbar'");
+    target.sbValue = Utils.findRequiredViewAsType(source, R.id.sbValue, "field 'sbValue'", StartPointSeekBar.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tlBottomLayout, "field 'tabLayout'", TabLayout.class);
+    target.ivReset = Utils.findRequiredViewAsType(source, R.id.ivReset, "field 'ivReset'", ImageView.class);
+    target.seekBarsCont = Utils.findRequiredView(source, R.id.seekBarsCont, "field 'seekBarsCont'");
     // The progressBar field is bound to the loading_indicator_view id, not to an id named after
     // the field.
-    target.progressBar = f.b(source, R.id.loading_indicator_view, "field 'progressBar'", RelativeLayout.class);
-    target.ivCompare = f.b(source, R.id.ivCompare, "field 'ivCompare'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.loading_indicator_view, "field 'progressBar'", RelativeLayout.class);
+    target.ivCompare = Utils.findRequiredViewAsType(source, R.id.ivCompare, "field 'ivCompare'", ImageView.class);
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.annotation.ai;
-import androidx.fragment.app.d_2;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,18 +17,18 @@ import butterknife.ButterKnife;
 import com.taldeza.spiralphoto.R;
 import com.taldeza.spiralphoto.activities.MainActivity;
 import com.taldeza.spiralphoto.adapters.CollageOptionItemAdapter;
-import com.taldeza.spiralphoto.callbacks.ItemClickListener;
+import com.taldeza.spiralphoto.listeners.ColorSelectedListener;
 import com.taldeza.spiralphoto.layout.CollageTemplate;
 import com.taldeza.spiralphoto.layout.SizePreset;
 import com.taldeza.spiralphoto.utils.AppUtilityMethods;
 
 import java.util.ArrayList;
 
-public class CollageOptionItemFragment extends d_2 {
+public class CollageOptionItemFragment extends Fragment {
 
-    @BindView(a = R.id.recyclerView)
+    @BindView(R.id.recyclerView)
     protected RecyclerView recyclerView;
-    @BindView(a = R.id.progressBar)
+    @BindView(R.id.progressBar)
     protected ProgressBar progressBar;
 
     protected AppUtilityMethods settings;
@@ -41,54 +41,54 @@ public class CollageOptionItemFragment extends d_2 {
      * layout manager but no adapter.
      */
     private void setupRecyclerView() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(A(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         if (items != null) {
-            adapter = new CollageOptionItemAdapter(A(), items, new ItemClickListener() {
+            adapter = new CollageOptionItemAdapter(getActivity(), items, new ColorSelectedListener() {
                 @Override
-                public void onItemClick(Object obj) {
+                public void onSelected(Object obj) {
                     // The click payload is unboxed to an int, so a null or anything other than an
                     // Integer throws.
                     int pos = (int) obj;
                     // Clicks only apply a template when the parent is a GridCollageFragment;
                     // position is this page's index, pos the tapped item.
-                    if(I() instanceof GridCollageFragment)
-                        ((GridCollageFragment) I()).applyTemplate(position, pos);
+                    if(getParentFragment() instanceof GridCollageFragment)
+                        ((GridCollageFragment) getParentFragment()).applyTemplate(position, pos);
                 }
             });
             recyclerView.setAdapter(adapter);
             // -1 means no first scroll is pending; it is reset to -1 after use, so the scroll and
             // selection happen only once.
-            if(A() instanceof MainActivity && ((MainActivity) A()).getScrollRvForFirstTime() != -1) {
-                recyclerView.e(((MainActivity) A()).getScrollRvForFirstTime());
-                if(adapter != null) adapter.setSelectedPosition(((MainActivity) A()).getScrollRvForFirstTime());
-                ((MainActivity) A()).setScrollRvForFirstTime(-1);
+            if(getActivity() instanceof MainActivity && ((MainActivity) getActivity()).getScrollRvForFirstTime() != -1) {
+                recyclerView.scrollToPosition(((MainActivity) getActivity()).getScrollRvForFirstTime());
+                if(adapter != null) adapter.setSelectedPosition(((MainActivity) getActivity()).getScrollRvForFirstTime());
+                ((MainActivity) getActivity()).setScrollRvForFirstTime(-1);
             }
         }
     }
 
-    public static d_2 newInstance(int position) {
+    public static Fragment newInstance(int position) {
 
         Bundle args = new Bundle();
         args.putInt("sample1", position);
 
-        d_2 fragment = new CollageOptionItemFragment();
-        fragment.g(args);
+        Fragment fragment = new CollageOptionItemFragment();
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    @ai
-    public View a(LayoutInflater inflater, @ai ViewGroup container,
-                             @ai Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_collage_option_item, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         return view;
     }
 
     @Override
-    public void a(View view, @ai Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Indexing throws ArrayIndexOutOfBoundsException if position lies outside
         // SizePreset.PRESETS.
@@ -97,15 +97,23 @@ public class CollageOptionItemFragment extends d_2 {
     }
 
     @Override
-    public void b(@ai Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         settings = AppUtilityMethods.Companion.getInstance();
         // page position read from the fragment arguments
-        position = com.example.smarttablayout.a.a.b_2.b(t());
+        position = com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.getPosition(getArguments());
     }
 
     public void scrollToPosition(int nextPage) {
         // Does nothing while recyclerView is still null, before the view is bound.
-        if(recyclerView != null) recyclerView.e(nextPage);
+        if(recyclerView != null) recyclerView.scrollToPosition(nextPage);
+    }
+
+    /**
+     * Scrolls to and highlights a template of this page without applying it.
+     */
+    public void setSelectedTemplate(int position) {
+        scrollToPosition(position);
+        if (adapter != null) adapter.setSelectedPosition(position);
     }
 }

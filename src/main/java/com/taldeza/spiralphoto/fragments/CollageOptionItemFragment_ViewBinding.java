@@ -3,12 +3,12 @@ package com.taldeza.spiralphoto.fragments;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.annotation.aw;
-import androidx.annotation.i;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.f;
+import butterknife.internal.Utils;
 
 import com.taldeza.spiralphoto.R;
 
@@ -19,16 +19,16 @@ import com.taldeza.spiralphoto.R;
 public class CollageOptionItemFragment_ViewBinding implements Unbinder {
   private CollageOptionItemFragment target;
 
-  @aw
+  @UiThread
   public CollageOptionItemFragment_ViewBinding(CollageOptionItemFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = f.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.progressBar = f.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     CollageOptionItemFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

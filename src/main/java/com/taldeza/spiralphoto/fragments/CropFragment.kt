@@ -30,8 +30,8 @@ import com.taldeza.spiralphoto.utils.FileUtil
 import com.taldeza.spiralphoto.utils.ImageUtility
 import com.google.android.material.tabs.TabLayout
 import com.isseiaoki.simplecropview.CropImageView
-import com.taldeza.spiralphoto.fragments.CropCallback
-import com.taldeza.spiralphoto.fragments.LoadCallback
+import com.isseiaoki.simplecropview.callback.CropCallback
+import com.isseiaoki.simplecropview.callback.LoadCallback
 import com.isseiaoki.simplecropview.util.Utils
 
 import java.io.File
@@ -57,8 +57,8 @@ class CropFragment : Fragment() {
 
     fun setTabLayoutIconTint(tab:TabLayout.Tab, tabIconColor:Int) {
         // This only works on tabs built by addTab. A tab without a custom view throws here.
-        val ivTab = tab.customView!!.findViewById<ImageView>(R.id.ivTab)
-        val tvTab = tab.customView!!.findViewById<TextView>(R.id.tvTab)
+        val ivTab = tab.customView!!.findViewById<ImageView>(R.id.ivTab)!!
+        val tvTab = tab.customView!!.findViewById<TextView>(R.id.tvTab)!!
         ivTab.setColorFilter(tabIconColor, PorterDuff.Mode.SRC_IN)
         tvTab.setTextColor(tabIconColor)
     }
@@ -68,10 +68,10 @@ class CropFragment : Fragment() {
         newTab.setCustomView(R.layout.view_tab_item)
         val view = newTab.customView
         if (view != null) {
-            val ivTab = view.findViewById<ImageView>(R.id.ivTab)
-            val ivFlag = view.findViewById<ImageView>(R.id.ivFlag)
+            val ivTab = view.findViewById<ImageView>(R.id.ivTab)!!
+            val ivFlag = view.findViewById<ImageView>(R.id.ivFlag)!!
             ivFlag.visibility = View.GONE
-            val tvTab = view.findViewById<TextView>(R.id.tvTab)
+            val tvTab = view.findViewById<TextView>(R.id.tvTab)!!
 
             val color = ContextCompat.getColor(activity!!, normalColor)
             ivTab.setColorFilter(color, PorterDuff.Mode.SRC_IN)
@@ -110,7 +110,7 @@ class CropFragment : Fragment() {
 
         // Clearing first keeps tabs from doubling when the view is created again.
         tabLayout.removeAllTabs()
-        val tabs = EditorItem.getInstance().cropRatios()
+        val tabs = EditorItem.Companion.getInstance().cropTabs
         for (i in 0 until tabs.size){
             addTab(tabs[i].title,tabs[i].tag,tabs[i].resourceId)
         }
@@ -142,7 +142,7 @@ class CropFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        d(true)
+        retainInstance = true
         // The fragment needs arguments holding "IMAGE_URI", or it throws here.
         val bundle:Bundle = arguments!!
         path = bundle.getParcelable("IMAGE_URI")
@@ -182,7 +182,7 @@ class CropFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The bitmap is loaded and stored in photo only when the view has none yet.
         if (mCropView.getImageBitmap() == null){
-            photo  = ImageUtility.getInstance().loadBitmapOriented(context!!, path!!, 1024, 1024)!!
+            photo  = ImageUtility.instance.checkExifAndManageRotation(context!!, path!!, 1024, 1024)!!
             mCropView.setImageBitmap(photo)
             mCropView.setCompressFormat(Bitmap.CompressFormat.PNG)
         }
@@ -190,11 +190,11 @@ class CropFragment : Fragment() {
         initMainTabs()
 
         // The listener is attached only after the tabs exist, so the automatic selection of the
-        // first tab fires no callback. That tab is therefore tinted by hand below, and its ratio
-        // is not applied.
+        // first tab fires no callback. That tab is therefore tinted and applied by hand below.
         tabLayout.addOnTabSelectedListener(tabSelectListener)
         val firstTab = tabLayout.getTabAt(0)
         setTabLayoutIconTint(true, firstTab!!)
+        onCategoryTabClicked(firstTab)
 
 
         // 0 is TabLayout.MODE_SCROLLABLE, which lets the full ratio list scroll instead of being
@@ -256,15 +256,16 @@ class CropFragment : Fragment() {
             dismissProgress()
             // The cropped bitmap is written as PNG, and its path goes back to the caller under the
             // extra "path".
-            val path = ImageUtility.getInstance().saveBitmapAsPng(cropped, FileUtil.getNewJpgImageFile(context!!).path)
+            val path = ImageUtility.instance.savePngBitmapToPath(cropped, FileUtil.getNewJpgImageFile(context!!).path)
             val returnIntent = Intent()
             returnIntent.putExtra("path", path)
             activity!!.setResult(Activity.RESULT_OK, returnIntent)
-            activity!!.m()
+            activity!!.finish()
         }
 
         override fun onError(e: Throwable?) {
-            TODO("not implemented")
+            dismissProgress()
+            (activity as BaseActivity?)?.hideStopAllActions()
         }
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.aw;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.taldeza.spiralphoto.R;
 import com.google.android.material.tabs.TabLayout;
@@ -50,118 +50,118 @@ public final class CropFragment_ViewBinding implements Unbinder {
 
   private View horizontalFlipButton;
 
-  @aw
+  @UiThread
   public CropFragment_ViewBinding(final CropFragment target, View source) {
     this.target = target;
 
     // These four view fields are nulled together in unbind; a field added here needs a matching
     // null assignment there.
-    target.mCropView = f.b(source, R.id.cropImageView, "field 'mCropView'", CropImageView.class);
-    target.mRootLayout = f.b(source, R.id.layout_root, "field 'mRootLayout'", RelativeLayout.class);
-    target.progressBar = f.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.tabLayout = f.b(source, R.id.tlLayout, "field 'tabLayout'", TabLayout.class);
+    target.mCropView = Utils.findRequiredViewAsType(source, R.id.cropImageView, "field 'mCropView'", CropImageView.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'mRootLayout'", RelativeLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tlLayout, "field 'tabLayout'", TabLayout.class);
     View view;
-    view = f.a(source, R.id.buttonDone, "method 'onClick$app_release'");
+    view = Utils.findRequiredView(source, R.id.buttonDone, "method 'onClick$app_release'");
     doneButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick$app_release(p0);
       }
     });
-    view = f.a(source, R.id.button1_1, "method 'onClick$app_release'");
+    view = Utils.findRequiredView(source, R.id.button1_1, "method 'onClick$app_release'");
     ratio11Button = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick$app_release(p0);
       }
     });
-    view = f.a(source, R.id.button3_4, "method 'onClick$app_release'");
+    view = Utils.findRequiredView(source, R.id.button3_4, "method 'onClick$app_release'");
     ratio34Button = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick$app_release(p0);
       }
     });
-    view = f.a(source, R.id.button4_3, "method 'onClick$app_release'");
+    view = Utils.findRequiredView(source, R.id.button4_3, "method 'onClick$app_release'");
     ratio43Button = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick$app_release(p0);
       }
     });
-    view = f.a(source, R.id.button9_16, "method 'onClick$app_release'");
+    view = Utils.findRequiredView(source, R.id.button9_16, "method 'onClick$app_release'");
     ratio916Button = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick$app_release(p0);
       }
     });
-    view = f.a(source, R.id.button16_9, "method 'onClick$app_release'");
+    view = Utils.findRequiredView(source, R.id.button16_9, "method 'onClick$app_release'");
     ratio169Button = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick$app_release(p0);
       }
     });
-    view = f.a(source, R.id.button2_3, "method 'onClick$app_release'");
+    view = Utils.findRequiredView(source, R.id.button2_3, "method 'onClick$app_release'");
     ratio23Button = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick$app_release(p0);
       }
     });
-    view = f.a(source, R.id.button3_2, "method 'onClick$app_release'");
+    view = Utils.findRequiredView(source, R.id.button3_2, "method 'onClick$app_release'");
     ratio32Button = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick$app_release(p0);
       }
     });
-    view = f.a(source, R.id.buttonFree, "method 'onClick$app_release'");
+    view = Utils.findRequiredView(source, R.id.buttonFree, "method 'onClick$app_release'");
     freeRatioButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick$app_release(p0);
       }
     });
-    view = f.a(source, R.id.buttonRotateLeft, "method 'onClick$app_release'");
+    view = Utils.findRequiredView(source, R.id.buttonRotateLeft, "method 'onClick$app_release'");
     rotateLeftButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick$app_release(p0);
       }
     });
-    view = f.a(source, R.id.buttonRotateRight, "method 'onClick$app_release'");
+    view = Utils.findRequiredView(source, R.id.buttonRotateRight, "method 'onClick$app_release'");
     rotateRightButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick$app_release(p0);
       }
     });
-    view = f.a(source, R.id.vflip, "method 'onClick$app_release'");
+    view = Utils.findRequiredView(source, R.id.vflip, "method 'onClick$app_release'");
     verticalFlipButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick$app_release(p0);
       }
     });
-    view = f.a(source, R.id.hflip, "method 'onClick$app_release'");
+    view = Utils.findRequiredView(source, R.id.hflip, "method 'onClick$app_release'");
     horizontalFlipButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick$app_release(p0);
       }
     });

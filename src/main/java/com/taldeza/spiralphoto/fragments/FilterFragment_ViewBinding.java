@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.aw;
+import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.f;
+import butterknife.internal.Utils;
 
 import com.taldeza.spiralphoto.R;
 
@@ -21,17 +21,17 @@ import org.wysaid.view.ImageGLSurfaceView;
 public final class FilterFragment_ViewBinding implements Unbinder {
   private FilterFragment target;
 
-  @aw
+  @UiThread
   public FilterFragment_ViewBinding(FilterFragment target, View source) {
     this.target = target;
 
-    target.cont_category1 = f.b(source, R.id.cont_category1, "field 'cont_category1'", ConstraintLayout.class);
-    target.fl_collage = f.b(source, R.id.fl_collage, "field 'fl_collage'", FrameLayout.class);
-    target.ivMain = f.b(source, R.id.ivMain, "field 'ivMain'", ImageGLSurfaceView.class);
-    target.rvthumbView = f.b(source, R.id.rvthumbView, "field 'rvthumbView'", RecyclerView.class);
+    target.cont_category1 = Utils.findRequiredViewAsType(source, R.id.cont_category1, "field 'cont_category1'", ConstraintLayout.class);
+    target.fl_collage = Utils.findRequiredViewAsType(source, R.id.fl_collage, "field 'fl_collage'", FrameLayout.class);
+    target.ivMain = Utils.findRequiredViewAsType(source, R.id.ivMain, "field 'ivMain'", ImageGLSurfaceView.class);
+    target.rvthumbView = Utils.findRequiredViewAsType(source, R.id.rvthumbView, "field 'rvthumbView'", RecyclerView.class);
     // action_save is bound to the loading_indicator_view id, the same id AdjustFrag binds as its
     // progressBar.
-    target.action_save = f.b(source, R.id.loading_indicator_view, "field 'action_save'", RelativeLayout.class);
+    target.action_save = Utils.findRequiredViewAsType(source, R.id.loading_indicator_view, "field 'action_save'", RelativeLayout.class);
   }
 
   @Override

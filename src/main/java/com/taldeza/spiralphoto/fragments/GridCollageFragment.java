@@ -56,9 +56,9 @@ import com.taldeza.spiralphoto.activities.BaseActivity;
 import com.taldeza.spiralphoto.activities.MainActivity;
 import com.taldeza.spiralphoto.adapters.BackgroundAdapter;
 import com.taldeza.spiralphoto.adapters.ColorsListAdapter2;
-import com.taldeza.spiralphoto.callbacks.ColorSelectedListener;
-import com.taldeza.spiralphoto.listeners.ImageDragListener;
-import com.taldeza.spiralphoto.listeners.ItemClickListener;
+import com.taldeza.spiralphoto.gestures.ImageDragListener;
+import com.taldeza.spiralphoto.listeners.ColorSelectedListener;
+import com.taldeza.spiralphoto.listeners.RecyclerItemClickListener;
 import com.taldeza.spiralphoto.listeners.ResizeTouchListeners;
 import com.taldeza.spiralphoto.customViews.widgets.AdvancedImageView;
 import com.taldeza.spiralphoto.customViews.widgets.ContentFrame;
@@ -70,19 +70,23 @@ import com.taldeza.spiralphoto.layout.AppSettings;
 import com.taldeza.spiralphoto.layout.CollageTemplate;
 import com.taldeza.spiralphoto.layout.EditorItem;
 import com.taldeza.spiralphoto.layout.ImageLayer;
-import com.taldeza.spiralphoto.layout.LandscapeFourThreePresets;
-import com.taldeza.spiralphoto.layout.MixedPresets;
+import com.taldeza.spiralphoto.layout.LandscapeTemplates;
 import com.taldeza.spiralphoto.layout.SizePreset;
 import com.taldeza.spiralphoto.layout.SpiralLayout;
-import com.taldeza.spiralphoto.layout.SquarePortraitPresets;
-import com.taldeza.spiralphoto.layout.WideSixteenNinePresets;
+import com.taldeza.spiralphoto.layout.SquarePortraitTemplates;
+import com.taldeza.spiralphoto.layout.StoryPostTemplates;
+import com.taldeza.spiralphoto.layout.YoutubeTemplates;
 import com.taldeza.spiralphoto.utils.AnimUtils;
 import com.taldeza.spiralphoto.utils.AppUtilityMethods;
 import com.taldeza.spiralphoto.utils.FileUtil;
 import com.taldeza.spiralphoto.utils.ImageUtility;
 import com.taldeza.spiralphoto.utils.ScaleUtils;
 import com.taldeza.spiralphoto.utils.TemplateState;
-import com.example.smarttablayout.SmartTabLayout;
+import com.example.smarttablayout.TabLayoutStyle;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.google.android.material.tabs.TabLayout;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.Sticker;
@@ -226,7 +230,7 @@ public class GridCollageFragment extends StickerParentFragment {
     private AnimUtils appSettings;
     private RequestOptions glideOptions;
     ViewPager viewPager;
-    com.example.smarttablayout.a.a.c_2 pagerAdapter;
+    FragmentPagerItemAdapter pagerAdapter;
     AppSettings collageOptions;
     /**
      * Each ImageLayer's index must equal its position in this list. Tools look up paths with
@@ -305,8 +309,8 @@ public class GridCollageFragment extends StickerParentFragment {
     };
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).hideStopAllActions();
         }
@@ -315,7 +319,7 @@ public class GridCollageFragment extends StickerParentFragment {
 
         // A sticker captured by saveCollage is reselected here once the fragment comes back.
         if (stickerView != null && sticker != null) {
-            stickerView.h(sticker);
+            stickerView.setCurrentSticker(sticker);
             sticker = null;
         }
 
@@ -389,7 +393,7 @@ public class GridCollageFragment extends StickerParentFragment {
                     // In edit mode the first selected image alone fills the canvas. Its decoded
                     // bitmap is used only for the aspect ratio and is recycled afterwards. Glide
                     // loads the displayed copy on its own.
-                    Bitmap bitmap = ImageUtility.Companion.getInstance().checkExifAndManageRotation(getActivity(), Uri.fromFile(new File(selectedImages.get(0).getPath())));
+                    Bitmap bitmap = ImageUtility.Companion.getInstance().checkExifAndManageRotation(getActivity(), Uri.fromFile(new File(selectedImages.get(0).getLabel())));
 
                     if (bitmap != null) {
                         fl_dynamic.removeAllViews();
@@ -406,9 +410,9 @@ public class GridCollageFragment extends StickerParentFragment {
                         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         // The bitmap above already decoded from selectedImages.get(0), so this
                         // check only guards the Glide load and tag.
-                        if (selectedImages.size() != 0 && selectedImages.size() > 0 && selectedImages.get(0) != null && selectedImages.get(0).getPath() != null) {
+                        if (selectedImages.size() != 0 && selectedImages.size() > 0 && selectedImages.get(0) != null && selectedImages.get(0).getLabel() != null) {
                             Glide.with(getActivity())
-                                    .load(selectedImages.get(0).getPath())
+                                    .load(selectedImages.get(0).getLabel())
                                     .apply(glideOptions)
                                     .into(imageView);
                             imageView.setTag(R.string.imageview_key, selectedImages.get(0));
@@ -446,7 +450,7 @@ public class GridCollageFragment extends StickerParentFragment {
                             // the number of photos. A later layout, with templates already set,
                             // just redraws the current one.
                             if (templates == null || templates.size() == 0) {
-                                templates = SquarePortraitPresets.first;
+                                templates = SquarePortraitTemplates.square;
                                 if (templates != null && templates.size() > selectedTemplateIndex) {
                                     // findTemplateIndex falls back to 0 when no template has
                                     // exactly as many cells as photos.
@@ -468,29 +472,29 @@ public class GridCollageFragment extends StickerParentFragment {
         });
 
         getStickerTab();
-        // The tab callbacks are a (selected), b (unselected) and c (reselected). Reselecting runs
+        // The tab callbacks are selected, unselected and reselected. Reselecting runs
         // the tab action again so a closed panel can be reopened without switching tabs.
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 setTabActive(true, tab);
                 onTabAction(tab);
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 setTabActive(false, tab);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 onTabAction(tab);
             }
         });
 
         // Tab 0 is highlighted by hand, because adding tabs does not fire the selection callback
         // that would colour it.
-        TabLayout.Tab tab = tabLayout.a(0);
+        TabLayout.Tab tab = tabLayout.getTabAt(0);
         tabLayout.setSelected(true);
         setTabActive(true, tab);
         showOnlyCategory(cont_category1);
@@ -507,19 +511,19 @@ public class GridCollageFragment extends StickerParentFragment {
         File file = FileUtil.Companion.getTempFile(getActivity(), true);
         Log.e("file", file.getAbsolutePath());
         if (file != null) {
-            ImageUtility.Companion.getInstance().saveBitmapAsJpeg(file, bitmap);
-            ImageUtility.Companion.getInstance().scanMediaUri(getActivity(), Uri.fromFile(file));
+            ImageUtility.Companion.getInstance().saveImageToGallery(file, bitmap);
+            ImageUtility.Companion.getInstance().updateGallery(getActivity(), Uri.fromFile(file));
         }
         return file != null ? file.getPath() : null;
     }
 
     public void getStickerTab() {
         // All tabs are removed first so that calling this again does not duplicate them.
-        tabLayout.d();
-        for (int i = 0; i < EditorItem.Companion.getInstance().collageTabs().size(); i++) {
-            addTab(((EditorItem) EditorItem.Companion.getInstance().collageTabs().get(i)).title,
-                    ((EditorItem) EditorItem.Companion.getInstance().collageTabs().get(i)).tag,
-                    ((EditorItem) EditorItem.Companion.getInstance().collageTabs().get(i)).getResourceId());
+        tabLayout.removeAllTabs();
+        for (int i = 0; i < EditorItem.Companion.getInstance().getCollageTabs().size(); i++) {
+            addTab(((EditorItem) EditorItem.Companion.getInstance().getCollageTabs().get(i)).title,
+                    ((EditorItem) EditorItem.Companion.getInstance().getCollageTabs().get(i)).tag,
+                    ((EditorItem) EditorItem.Companion.getInstance().getCollageTabs().get(i)).getResourceId());
         }
     }
 
@@ -618,27 +622,27 @@ public class GridCollageFragment extends StickerParentFragment {
         switch (spinner) {
             case 0:
                 ratio = 1;
-                templates = SquarePortraitPresets.first;
+                templates = SquarePortraitTemplates.square;
                 break;
             case 1:
                 ratio = 0.56333F;
-                templates = MixedPresets.first;
+                templates = StoryPostTemplates.story;
                 break;
             case 2:
                 ratio = 1.3333F;
-                templates = LandscapeFourThreePresets.templates;
+                templates = LandscapeTemplates.landscape;
                 break;
             case 3:
                 ratio = .75F;
-                templates = SquarePortraitPresets.second;
+                templates = SquarePortraitTemplates.portrait;
                 break;
             case 4:
                 ratio = 1.9047619F;
-                templates = MixedPresets.second;
+                templates = StoryPostTemplates.fbPost;
                 break;
             case 5:
                 ratio = 1.7751479F;
-                templates = WideSixteenNinePresets.templates;
+                templates = YoutubeTemplates.youtube;
                 break;
         }
         // The canvas is resized before showTemplate, because frame sizes are computed from
@@ -765,9 +769,9 @@ public class GridCollageFragment extends StickerParentFragment {
 
                     // Photos are handed out in template order: frame i gets selectedImages[i].
                     // Frames past the end of the list stay empty with the placeholder.
-                    if (selectedImages.size() != 0 && i < selectedImages.size() && selectedImages.get(i) != null && selectedImages.get(i).getPath() != null) {
+                    if (selectedImages.size() != 0 && i < selectedImages.size() && selectedImages.get(i) != null && selectedImages.get(i).getLabel() != null) {
                         Glide.with(getActivity())
-                                .load(selectedImages.get(i).getPath())
+                                .load(selectedImages.get(i).getLabel())
                                 .apply(glideOptions)
                                 .into(imageView);
                         imageView.setTag(R.string.imageview_key, selectedImages.get(i));
@@ -802,13 +806,13 @@ public class GridCollageFragment extends StickerParentFragment {
             guideline.setId(guidelineId);
             guideline.setTag(cells.get(i).getTagId());
             constraintLayout.addView(guideline);
-            constraintSet.s(guidelineId, cells.get(i).getMargin());
+            constraintSet.setGuidelinePercent(guidelineId, cells.get(i).getMargin());
             switch (cells.get(i).getOrientation()) {
                 case VERTICAL:
-                    constraintSet.p(guidelineId, ConstraintSet.VERTICAL);
+                    constraintSet.create(guidelineId, ConstraintSet.VERTICAL);
                     break;
                 case HORIZONTAL:
-                    constraintSet.p(guidelineId, ConstraintSet.HORIZONTAL);
+                    constraintSet.create(guidelineId, ConstraintSet.HORIZONTAL);
                     break;
             }
             cells.get(i).setGuideline(guideline);
@@ -820,7 +824,7 @@ public class GridCollageFragment extends StickerParentFragment {
      * size purely from constraints to guidelines or to the parent.
      */
     public void addConstraintFrames(ConstraintLayout constraintLayout, ConstraintSet constraintSet, final ArrayList<SpiralLayout> frames) {
-        ll_corner.setVisibility(View.GONE);
+        ll_corner.setVisibility(View.VISIBLE);
         for (int i = 0; i < frames.size(); i++) {
             ArrayList<SpiralLayout.ViewElement> contentViews = frames.get(i).getElements();
             int id = frames.get(i).getId();
@@ -837,7 +841,7 @@ public class GridCollageFragment extends StickerParentFragment {
             for (int j = 0; j < contentViews.size(); j++) {
                 if (contentViews.get(j).getViewType() == SpiralLayout.ViewType.IMAGE_VIEW) {
                     // The rounded content frame takes the image view id offset by 90
-                    ContentFrame contentFrame = new ContentFrame(y());
+                    ContentFrame contentFrame = new ContentFrame(getContext());
                     contentFrame.setLayoutParams(new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT));
@@ -854,9 +858,9 @@ public class GridCollageFragment extends StickerParentFragment {
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imageView.setBorderSize(50);
                     imageView.setBorderColor(getResources().getColor(R.color.colorAccent));
-                    if (selectedImages.size() != 0 && i < selectedImages.size() && selectedImages.get(i) != null && selectedImages.get(i).getPath() != null) {
+                    if (selectedImages.size() != 0 && i < selectedImages.size() && selectedImages.get(i) != null && selectedImages.get(i).getLabel() != null) {
                         Glide.with(getActivity())
-                                .load(selectedImages.get(i).getPath())
+                                .load(selectedImages.get(i).getLabel())
                                 .apply(glideOptions)
                                 .into(imageView);
                         imageView.setTag(R.string.imageview_key, selectedImages.get(i));
@@ -877,14 +881,14 @@ public class GridCollageFragment extends StickerParentFragment {
 
             // A border id of 0 is ConstraintSet's parent id, so an unbound side attaches to the
             // collage edge. Each side takes the margin stored in the Padding object.
-            constraintSet.a(shadowLayout.getId(), ConstraintSet.START, (tmpBorder.getTop() == 0) ? 0 : tmpBorder.getTop(), padding.getLeft(), 0);
-            constraintSet.a(shadowLayout.getId(), ConstraintSet.TOP, (tmpBorder.getLeft() == 0) ? 0 : tmpBorder.getLeft(), padding.getBottom(), 0);
-            constraintSet.a(shadowLayout.getId(), ConstraintSet.BOTTOM, (tmpBorder.getRight() == 0) ? 0 : tmpBorder.getRight(), padding.getTop(), 0);
-            constraintSet.a(shadowLayout.getId(), ConstraintSet.END, (tmpBorder.getBottom() == 0) ? 0 : tmpBorder.getBottom(), padding.getRight(), 0);
+            constraintSet.connect(shadowLayout.getId(), ConstraintSet.START, (tmpBorder.getTop() == 0) ? 0 : tmpBorder.getTop(), padding.getLeft(), 0);
+            constraintSet.connect(shadowLayout.getId(), ConstraintSet.TOP, (tmpBorder.getLeft() == 0) ? 0 : tmpBorder.getLeft(), padding.getBottom(), 0);
+            constraintSet.connect(shadowLayout.getId(), ConstraintSet.BOTTOM, (tmpBorder.getRight() == 0) ? 0 : tmpBorder.getRight(), padding.getTop(), 0);
+            constraintSet.connect(shadowLayout.getId(), ConstraintSet.END, (tmpBorder.getBottom() == 0) ? 0 : tmpBorder.getBottom(), padding.getRight(), 0);
             // The size of 0 in both directions makes the constraints alone define the frame's
             // width and height.
-            constraintSet.g(shadowLayout.getId(), 0);
-            constraintSet.f(shadowLayout.getId(), 0);
+            constraintSet.constrainWidth(shadowLayout.getId(), 0);
+            constraintSet.constrainHeight(shadowLayout.getId(), 0);
         }
     }
 
@@ -926,7 +930,7 @@ public class GridCollageFragment extends StickerParentFragment {
             if (imageView.getParent() instanceof FrameContainer) {
                 parent = imageView.getParent();
                 frame = (FrameContainer) parent;
-            } else if (imageView.getParent().getParent() instanceof FrameContainer) {
+            } else if (imageView.getParent() != null && imageView.getParent().getParent() instanceof FrameContainer) {
                 parent = imageView.getParent().getParent();
                 frame = (FrameContainer) parent;
             }
@@ -954,11 +958,12 @@ public class GridCollageFragment extends StickerParentFragment {
                 advancedImageView.setTag(R.string.imageview_key, imageLayer);
                 setupDragListener(advancedImageView);
                 Glide.with(GridCollageFragment.this)
-                        .load(imageLayer.getPath())
+                        .load(imageLayer.getLabel())
                         .apply(glideOptions)
                         .into(advancedImageView);
-                frame.removeView(imageView);
-                frame.addView(advancedImageView);
+                ViewGroup container = (ViewGroup) imageView.getParent();
+                container.removeView(imageView);
+                container.addView(advancedImageView);
                 frame.invalidate();
             }
         }
@@ -969,8 +974,8 @@ public class GridCollageFragment extends StickerParentFragment {
      * EditorItem.collageTabs supplies.
      */
     public void onTabAction(TabLayout.Tab tab) {
-        if (tab != null && tab.a() != null) {
-            switch (tab.a().toString()) {
+        if (tab != null && tab.getTag() != null) {
+            switch (tab.getTag().toString()) {
                 case "Layout":
                     showSubTool(sub_tool_1);
                     break;
@@ -984,7 +989,7 @@ public class GridCollageFragment extends StickerParentFragment {
                     showOnlyCategory(cont_category4);
                     break;
                 case "Text":
-                    editMode = StickerParentFragment.TextEditMode.NEW_STICKER;
+                    textEditMode = StickerParentFragment.TextEditMode.NEW_STICKER;
                     showTextEditor();
                     break;
                 case "Sticker":
@@ -1011,8 +1016,8 @@ public class GridCollageFragment extends StickerParentFragment {
     }
 
     public void setTabColor(TabLayout.Tab tab, int color) {
-        ImageView icon = (ImageView) tab.b().findViewById(R.id.ivTab);
-        TextView title = (TextView) tab.b().findViewById(R.id.tvTab);
+        ImageView icon = (ImageView) tab.getCustomView().findViewById(R.id.ivTab);
+        TextView title = (TextView) tab.getCustomView().findViewById(R.id.tvTab);
         icon.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         title.setTextColor(color);
     }
@@ -1026,13 +1031,13 @@ public class GridCollageFragment extends StickerParentFragment {
         showMainCategory();
         returnToMainMenu();
         if (sticker != null) {
-            sb_drawable_opacity.setProgress(sticker.h());
-            sb_text_opacity.setProgress(sticker.h());
+            sb_drawable_opacity.setProgress(sticker.getAlpha());
+            sb_text_opacity.setProgress(sticker.getAlpha());
             if (sticker instanceof DrawableSticker) {
                 drawableSticker = (DrawableSticker) sticker;
                 cont_category2.setVisibility(View.VISIBLE);
                 cont_category1.setVisibility(View.INVISIBLE);
-                if (sticker.j().equals("sticker")) {
+                if (sticker.getLabel().equals("sticker")) {
                     showTextOnlyTools();
                 } else {
                     showStickerTools();
@@ -1071,9 +1076,9 @@ public class GridCollageFragment extends StickerParentFragment {
     }
 
     public void addTab(String title, String tag, int iconRes) {
-        TabLayout.Tab tab = tabLayout.b();
-        tab.a(R.layout.view_tab_item);
-        View view = tab.b();
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.setCustomView(R.layout.view_tab_item);
+        View view = tab.getCustomView();
         if (view != null) {
             ImageView icon = (ImageView) view.findViewById(R.id.ivTab);
             ((ImageView) view.findViewById(R.id.ivFlag)).setVisibility(View.GONE);
@@ -1084,8 +1089,8 @@ public class GridCollageFragment extends StickerParentFragment {
             titleView.setText(title);
             titleView.setTextColor(color);
             // The tag is what onTabAction switches on.
-            tab.a((Object) tag);
-            tabLayout.a(tab);
+            tab.setTag(tag);
+            tabLayout.addTab(tab);
         }
     }
 
@@ -1237,57 +1242,57 @@ public class GridCollageFragment extends StickerParentFragment {
             canvas.drawBitmap(loadBitmapFromView((ImageView) fl_dynamic.getChildAt(0)), 0, 0, null);
         }
 
-        canvas.drawBitmap(stickerView.h(), 0, 0, null);
+        canvas.drawBitmap(stickerView.createBitmap(), 0, 0, null);
         canvas.drawBitmap(loadBitmapFromView(mFreeDrawView), 0, 0, null);
         return b;
     }
 
     public void setupStickerListener() {
-        // Of the sticker callbacks, a() and c() return to the main menu, and b() and e() open that
-        // sticker's tools. The rest are ignored.
-        stickerView.a(new StickerView.c_2() {
+        // Of the sticker callbacks, touched-outside and deleted return to the main menu, and clicked
+        // and touched-down open that sticker's tools. The rest are ignored.
+        stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             @Override
-            public void a() {
+            public void onStickerTouchedOutside() {
                 showMainCategory();
             }
 
             @Override
-            public void a(@NonNull Sticker sticker) {
+            public void onStickerAdded(@NonNull Sticker sticker) {
 
             }
 
             @Override
-            public void b(@NonNull Sticker sticker) {
+            public void onStickerClicked(@NonNull Sticker sticker) {
                 onStickerSelected(sticker);
             }
 
             @Override
-            public void c(@NonNull Sticker sticker) {
+            public void onStickerDeleted(@NonNull Sticker sticker) {
                 showMainCategory();
             }
 
             @Override
-            public void d(@NonNull Sticker sticker) {
+            public void onStickerDragFinished(@NonNull Sticker sticker) {
 
             }
 
             @Override
-            public void e(@NonNull Sticker sticker) {
+            public void onStickerTouchedDown(@NonNull Sticker sticker) {
                 onStickerSelected(sticker);
             }
 
             @Override
-            public void f(@NonNull Sticker sticker) {
+            public void onStickerZoomFinished(@NonNull Sticker sticker) {
 
             }
 
             @Override
-            public void g(@NonNull Sticker sticker) {
+            public void onStickerFlipped(@NonNull Sticker sticker) {
 
             }
 
             @Override
-            public void h(@NonNull Sticker sticker) {
+            public void onStickerDoubleTapped(@NonNull Sticker sticker) {
 
             }
         });
@@ -1299,10 +1304,10 @@ public class GridCollageFragment extends StickerParentFragment {
         cont_category3.setVisibility(View.INVISIBLE);
         cont_category4.setVisibility(View.INVISIBLE);
         cont_category5.setVisibility(View.INVISIBLE);
-        // Turning the sticker view off and back on resets its state before the main menu shows.
-        stickerView.b(false);
+        // The sticker view's constraint is switched off and back on, so it ends on.
+        stickerView.setConstrained(false);
         cont_text.setVisibility(View.GONE);
-        stickerView.b(true);
+        stickerView.setConstrained(true);
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).setDoneVisible(true);
         }
@@ -1355,7 +1360,7 @@ public class GridCollageFragment extends StickerParentFragment {
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).setDoneVisible(true);
         }
-        stickerView.h(null);
+        stickerView.setCurrentSticker(null);
         textSelected.setText("");
 
         if (cont_category1.getVisibility() == View.VISIBLE && cont_category2.getVisibility() != View.VISIBLE && cont_category3.getVisibility() != View.VISIBLE && cont_category5.getVisibility() != View.VISIBLE && cont_text.getVisibility() != View.VISIBLE && cont_stickers.getVisibility() != View.VISIBLE) {
@@ -1364,7 +1369,7 @@ public class GridCollageFragment extends StickerParentFragment {
             backToast.show();
             if (backPressedOnce) {
                 // The second press pops the back stack and leaves the collage screen.
-                getActivity().q().d();
+                getActivity().getSupportFragmentManager().popBackStack();
             } else {
                 backPressedOnce = true;
             }
@@ -1415,8 +1420,8 @@ public class GridCollageFragment extends StickerParentFragment {
         super.onCreate(savedInstanceState);
         // The arguments must contain the selected photo paths. Each is wrapped in an ImageLayer
         // numbered by its position, which keeps the index invariant from the start.
-        startPosition = t().getInt("pos");
-        ArrayList<String> selectedImages = t().getStringArrayList("SELECTED_IMAGES");
+        startPosition = getArguments().getInt("pos");
+        ArrayList<String> selectedImages = getArguments().getStringArrayList("SELECTED_IMAGES");
 
         if (selectedImages != null && selectedImages.size() > 0) {
             for (int i = 0; i < selectedImages.size(); i++) {
@@ -1429,7 +1434,7 @@ public class GridCollageFragment extends StickerParentFragment {
         backHandler = new Handler();
         // Images are loaded at no more than 1000x1000, which keeps memory down when many cells are
         // filled.
-        glideOptions = new RequestOptions().override(1000, 1000).a(R.color.tumblr_red);
+        glideOptions = new RequestOptions().override(1000, 1000).placeholder(R.color.tumblr_red);
         appSettings = AnimUtils.Companion.getInstance();
         delayHandler = new Handler();
         imageLoader = ImageUtility.Companion.getInstance();
@@ -1459,9 +1464,9 @@ public class GridCollageFragment extends StickerParentFragment {
 
     public void setupBgColorList() {
         rv_bg_color.setLayoutManager(new GridLayoutManager(getActivity(), 1, GridLayoutManager.HORIZONTAL, false));
-        ColorsListAdapter2 colorsListAdapter = new ColorsListAdapter2(getActivity(), ColorsListAdapter2.ItemShape.RECT, getResources().getIntArray(R.array.color_list), -1, new ColorSelectedListener() {
+        ColorsListAdapter2 colorsListAdapter = new ColorsListAdapter2(getActivity(), ColorsListAdapter2.SwatchStyle.RECT, getResources().getIntArray(R.array.color_list), -1, new ColorSelectedListener() {
             @Override
-            public void onColorSelected(Object colorObject) {
+            public void onSelected(Object colorObject) {
                 int color = (Integer) colorObject;
                 // The texture bitmap is cleared first, or it would cover the chosen solid color.
                 clg_bg.setImageBitmap(null);
@@ -1477,9 +1482,9 @@ public class GridCollageFragment extends StickerParentFragment {
         setupAlphaSeekBar();
         setupBrushSize();
         rv_draw_color.setLayoutManager(new GridLayoutManager(getActivity(), 1, GridLayoutManager.HORIZONTAL, false));
-        ColorsListAdapter2 colorsListAdapter = new ColorsListAdapter2(getActivity(), ColorsListAdapter2.ItemShape.RECT, getResources().getIntArray(R.array.color_list), -1, new ColorSelectedListener() {
+        ColorsListAdapter2 colorsListAdapter = new ColorsListAdapter2(getActivity(), ColorsListAdapter2.SwatchStyle.RECT, getResources().getIntArray(R.array.color_list), -1, new ColorSelectedListener() {
             @Override
-            public void onColorSelected(Object colorObject) {
+            public void onSelected(Object colorObject) {
                 int color = (Integer) colorObject;
                 mFreeDrawView.setPaintColor(color);
             }
@@ -1491,15 +1496,15 @@ public class GridCollageFragment extends StickerParentFragment {
     private void setupBgColors() {
         ll_bg.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL, false));
         if (bgAdapter == null) {
-            bgAdapter = new BackgroundAdapter(getActivity(), EditorItem.Companion.getInstance().getBackgrounds());
+            bgAdapter = new BackgroundAdapter(getActivity(), EditorItem.Companion.getInstance().getBgs());
         }
         ll_bg.setAdapter(bgAdapter);
 
-        ll_bg.addOnItemTouchListener(new ItemClickListener(getActivity(), ll_bg, new ItemClickListener.ItemClickCallback() {
+        ll_bg.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), ll_bg, new RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(View v, int position) {
                 selectedBgIndex = position;
-                Drawable drawable = getResources().getDrawable(EditorItem.Companion.getInstance().getBackgrounds()[selectedBgIndex]);
+                Drawable drawable = getResources().getDrawable(EditorItem.Companion.getInstance().getBgs()[selectedBgIndex]);
                 // The background is pre-scaled to 300px short of the output size in each
                 // direction. For a 2000x2000 output that is 1700x1700.
                 drawable = ScaleUtils.Companion.scaleDrawable(drawable, new Point(outputWidth - 300, outputHeight - 300));
@@ -1518,43 +1523,44 @@ public class GridCollageFragment extends StickerParentFragment {
     }
 
     private void setupTabs2(final View rootView) {
-        com.example.smarttablayout.b_2 tabStyle = defaultTabStyle();
+        TabLayoutStyle tabStyle = defaultTabStyle();
 
         final ViewGroup container = rootView.findViewById(R.id.main_tab);
         View tabStrip = LayoutInflater.from(
-                getActivity()).inflate(tabStyle.v, container, false);
+                getActivity()).inflate(tabStyle.layoutResId, container, false);
         container.addView(tabStrip);
 
         viewPager = rootView.findViewById(R.id.main_viewpager);
         SmartTabLayout viewPagerTab = rootView.findViewById(R.id.viewpager_tab);
-        tabStyle.a(viewPagerTab);
-        tabStyle.d();
+        tabStyle.setup(viewPagerTab);
 
-        com.example.smarttablayout.a.a.d_2 items = new com.example.smarttablayout.a.a.d_2(getActivity());
+        FragmentPagerItems items = new FragmentPagerItems(getActivity());
         // One pager page per size preset. The pages are all CollageOptionItemFragment instances.
         for (SizePreset size_preset : collageOptions.presets) {
-            items.add(com.example.smarttablayout.a.a.b_2.a(size_preset.getTitle(), CollageOptionItemFragment.class));
+            items.add(FragmentPagerItem.of(size_preset.getTitle(), CollageOptionItemFragment.class));
         }
 
-        pagerAdapter = new com.example.smarttablayout.a.a.c_2(H(), items);
+        pagerAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(), items);
         viewPager.setAdapter(pagerAdapter);
+        // Every page is kept, so that a tab tap finds its page to preselect in.
+        viewPager.setOffscreenPageLimit(items.size());
 
         viewPagerTab.setViewPager(viewPager);
-        viewPagerTab.setOnTabClickListener(new SmartTabLayout.d_2() {
+        viewPagerTab.setOnTabClickListener(new SmartTabLayout.OnTabClickListener() {
             @Override
-            public void a(final int positionClicked) {
+            public void onTabClicked(final int positionClicked) {
                 // A tab tap preselects, in that page, the template whose cell count best fits the
                 // photos.
-                if(pagerAdapter.e(positionClicked) != null && pagerAdapter.e(positionClicked) instanceof CollageOptionItemFragment) {
-                    CollageOptionItemFragment fragment = (CollageOptionItemFragment) pagerAdapter.e(positionClicked);
+                if(pagerAdapter.getPage(positionClicked) != null && pagerAdapter.getPage(positionClicked) instanceof CollageOptionItemFragment) {
+                    CollageOptionItemFragment fragment = (CollageOptionItemFragment) pagerAdapter.getPage(positionClicked);
                     fragment.setSelectedTemplate(findTemplateIndex(positionClicked));
                 }
             }
         });
     }
 
-    private com.example.smarttablayout.b_2 defaultTabStyle() {
-        return com.example.smarttablayout.b_2.valueOf("BASIC");
+    private TabLayoutStyle defaultTabStyle() {
+        return TabLayoutStyle.valueOf("BASIC");
     }
 
     public Bitmap loadBitmapFromView(View view) {
@@ -1572,30 +1578,30 @@ public class GridCollageFragment extends StickerParentFragment {
 
     /**
      * Returns the first template in the chosen family with exactly as many elements as there are
-     * photos, or 0 if none does. The shape numbers map to families in a different order than the
-     * spinner in applyTemplate.
+     * photos, or 0 if none does. The shape numbers map to families in the order of the spinner in
+     * applyTemplate and of the pager.
      */
     private int findTemplateIndex(int shape) {
         ArrayList<CollageTemplate> templateList = null;
         int index = 0;
         switch (shape) {
             case 0:
-                templateList = SquarePortraitPresets.first;
+                templateList = SquarePortraitTemplates.square;
                 break;
             case 1:
-                templateList = LandscapeFourThreePresets.templates;
+                templateList = StoryPostTemplates.story;
                 break;
             case 2:
-                templateList = SquarePortraitPresets.second;
+                templateList = LandscapeTemplates.landscape;
                 break;
             case 3:
-                templateList = MixedPresets.first;
+                templateList = SquarePortraitTemplates.portrait;
                 break;
             case 4:
-                templateList = MixedPresets.second;
+                templateList = StoryPostTemplates.fbPost;
                 break;
             case 5:
-                templateList = WideSixteenNinePresets.templates;
+                templateList = YoutubeTemplates.youtube;
                 break;
         }
 
@@ -1613,11 +1619,11 @@ public class GridCollageFragment extends StickerParentFragment {
     public void addTextSticker(@NonNull String packagePath) {
         Drawable drawable = createStickerDrawable(packagePath);
         DrawableSticker sticker = new DrawableSticker(drawable);
-        sticker.a(packagePath);
-        // The previously selected drawable sticker is passed to stickerView.d before the new one
+        sticker.setLabel(packagePath);
+        // The previously selected drawable sticker is passed to stickerView.remove before the new one
         // is added, then the new one becomes current.
-        stickerView.d(drawableSticker);
-        stickerView.c(sticker, 1);
+        stickerView.remove(drawableSticker);
+        stickerView.addSticker(sticker, 1);
         this.drawableSticker = sticker;
 
         showOnlyCategory(cont_category2);
@@ -1628,8 +1634,8 @@ public class GridCollageFragment extends StickerParentFragment {
     public void addTextSticker2(String packagePath) {
         Drawable drawable = createStickerDrawable(packagePath);
         DrawableSticker sticker = new DrawableSticker(drawable);
-        sticker.a(packagePath);
-        stickerView.e(sticker);
+        sticker.setLabel(packagePath);
+        stickerView.addSticker(sticker);
     }
 
     /**
@@ -1637,7 +1643,7 @@ public class GridCollageFragment extends StickerParentFragment {
      * recycled right away.
      */
     public Drawable createStickerDrawable(String path) {
-        Bitmap bitmap = ImageUtility.Companion.getInstance().loadBitmapOriented(getActivity(), Uri.fromFile(new File(path)), 2000, 2000);
+        Bitmap bitmap = ImageUtility.Companion.getInstance().checkExifAndManageRotation(getActivity(), Uri.fromFile(new File(path)), 2000, 2000);
         Drawable d = new BitmapDrawable(getResources(), bitmap.copy(bitmap.getConfig(), true));
         bitmap.recycle();
         return d;
@@ -1690,7 +1696,7 @@ public class GridCollageFragment extends StickerParentFragment {
     private StartPointSeekBar.OnSeekBarChangeListener brushAlphaListener = new StartPointSeekBar.OnSeekBarChangeListener() {
         @Override
         public void onProgressChanged(StartPointSeekBar startPointSeekBar, float v) {
-
+            mFreeDrawView.setBrushAlpha((int) v);
         }
 
         @Override
@@ -1783,9 +1789,9 @@ public class GridCollageFragment extends StickerParentFragment {
         if (drawableSticker != null) {
             // A replaced sticker image keeps the sticker's place and transform. Only its drawable
             // and path change.
-            drawableSticker.a(createStickerDrawable(path));
-            drawableSticker.a(path);
-            stickerView.c(drawableSticker);
+            drawableSticker.setDrawable(createStickerDrawable(path));
+            drawableSticker.setLabel(path);
+            stickerView.replace(drawableSticker);
             stickerView.invalidate();
         }
     }
@@ -1924,7 +1930,7 @@ public class GridCollageFragment extends StickerParentFragment {
                 break;
             case R.id.cont_category1:
             case R.id.cont_category3:
-                stickerView.h(null);
+                stickerView.setCurrentSticker(null);
                 showMainCategory();
                 break;
             case R.id.cv_draw:
@@ -1935,7 +1941,7 @@ public class GridCollageFragment extends StickerParentFragment {
                 }
                 break;
             case R.id.cv_text:
-                editMode = StickerParentFragment.TextEditMode.NEW_STICKER;
+                textEditMode = StickerParentFragment.TextEditMode.NEW_STICKER;
                 showTextEditor();
                 break;
             case R.id.iv_text_cancel:
@@ -1955,7 +1961,7 @@ public class GridCollageFragment extends StickerParentFragment {
                     ((MainActivity) getActivity()).showActionBar();
                 }
                 if (!textSelected.getText().toString().equals("")) {
-                    if (editMode == StickerParentFragment.TextEditMode.EDIT_TEXT) {
+                    if (textEditMode == StickerParentFragment.TextEditMode.EDIT_TEXT) {
                         applyTextChange(textSelected.getText().toString(), StickerParentFragment.TextEditMode.EDIT_TEXT);
                     } else {
                         addNewText(textSelected.getText().toString());
@@ -1965,7 +1971,7 @@ public class GridCollageFragment extends StickerParentFragment {
                     cont_category2.setVisibility(View.INVISIBLE);
                     cont_category1.setVisibility(View.INVISIBLE);
                 } else {
-                    if (editMode == StickerParentFragment.TextEditMode.EDIT_TEXT) {
+                    if (textEditMode == StickerParentFragment.TextEditMode.EDIT_TEXT) {
                         applyTextChange(textSelected.getText().toString(), StickerParentFragment.TextEditMode.EDIT_TEXT);
                     }
                 }
@@ -2029,7 +2035,7 @@ public class GridCollageFragment extends StickerParentFragment {
             }
             case R.id.cont_category2:
                 returnToMainMenu();
-                stickerView.h(null);
+                stickerView.setCurrentSticker(null);
                 showMainCategory();
                 break;
             case R.id.cv_adjust:
@@ -2038,13 +2044,13 @@ public class GridCollageFragment extends StickerParentFragment {
                 loading_indicator_view.setVisibility(View.VISIBLE);
                 // A selected photo sticker (not tagged "sticker") takes priority over the selected
                 // cell. Request codes tell the two results apart.
-                if (stickerView.getCurrentSticker() != null && stickerView.getCurrentSticker() instanceof DrawableSticker && !((DrawableSticker) stickerView.getCurrentSticker()).j().equals("sticker")) {
-                    openAdjustFragment(stickerView.getCurrentSticker().j(), 31);
+                if (stickerView.getCurrentSticker() != null && stickerView.getCurrentSticker() instanceof DrawableSticker && !((DrawableSticker) stickerView.getCurrentSticker()).getLabel().equals("sticker")) {
+                    openAdjustFragment(stickerView.getCurrentSticker().getLabel(), 31);
                 } else {
                     ImageView frameLayout = (ImageView) rootView.findViewById(selectedViewId);
                     if (frameLayout != null && frameLayout.getTag(R.string.imageview_key) != null) {
                         ImageLayer imageLayer = (ImageLayer) frameLayout.getTag(R.string.imageview_key);
-                        openAdjustFragment(selectedImages.get(imageLayer.getIndex()).getPath(), 26);
+                        openAdjustFragment(selectedImages.get(imageLayer.getIndex()).getLabel(), 26);
                     } else {
                         // Nothing can be adjusted, so the loading indicator shown above is hidden
                         // again.
@@ -2054,9 +2060,9 @@ public class GridCollageFragment extends StickerParentFragment {
                 break;
             }
             case R.id.cv_edit_crop: {
-                File tempFile = new File(selectedImages.get(0).getPath());
+                File tempFile = new File(selectedImages.get(0).getLabel());
                 File targetFile = FileUtil.Companion.getTempFile(getActivity(), true);
-                cropImage(getActivity(), Uri.fromFile(tempFile), Uri.fromFile(targetFile), 32);
+                startCrop(getActivity(), Uri.fromFile(tempFile), Uri.fromFile(targetFile), 32);
                 break;
             }
             case R.id.cv_filters:
@@ -2065,14 +2071,14 @@ public class GridCollageFragment extends StickerParentFragment {
                 loading_indicator_view.setVisibility(View.VISIBLE);
                 String path;
                 int rc;
-                if (stickerView.getCurrentSticker() != null && stickerView.getCurrentSticker() instanceof DrawableSticker && !((DrawableSticker) stickerView.getCurrentSticker()).j().equals("sticker")) {
-                    path = stickerView.getCurrentSticker().j();
+                if (stickerView.getCurrentSticker() != null && stickerView.getCurrentSticker() instanceof DrawableSticker && !((DrawableSticker) stickerView.getCurrentSticker()).getLabel().equals("sticker")) {
+                    path = stickerView.getCurrentSticker().getLabel();
                     rc = 30;
                 } else {
                     ImageView frameLayout = (ImageView) rootView.findViewById(selectedViewId);
                     if (frameLayout != null && frameLayout.getTag(R.string.imageview_key) != null) {
                         ImageLayer imageLayer = (ImageLayer) frameLayout.getTag(R.string.imageview_key);
-                        path = selectedImages.get(imageLayer.getIndex()).getPath();
+                        path = selectedImages.get(imageLayer.getIndex()).getLabel();
                         rc = 25;
                     } else {
                         loading_indicator_view.setVisibility(View.INVISIBLE);
@@ -2087,16 +2093,16 @@ public class GridCollageFragment extends StickerParentFragment {
             case R.id.cv_edit_text: {
                 Sticker sticker = stickerView.getCurrentSticker();
                 if (sticker instanceof TextSticker) {
-                    textSelected.setText(((TextSticker) sticker).d());
-                    textSelected.setSelection(((TextSticker) sticker).d().length());
-                    editMode = StickerParentFragment.TextEditMode.EDIT_TEXT;
+                    textSelected.setText(((TextSticker) sticker).getText());
+                    textSelected.setSelection(((TextSticker) sticker).getText().length());
+                    textEditMode = StickerParentFragment.TextEditMode.EDIT_TEXT;
                     showTextEditor();
                 }
                 break;
             }
             case R.id.cont_collage:
                 returnToMainMenu();
-                stickerView.h(null);
+                stickerView.setCurrentSticker(null);
                 showMainCategory();
                 break;
             case R.id.cv_fit: {
@@ -2105,7 +2111,7 @@ public class GridCollageFragment extends StickerParentFragment {
                 ImageView imageView_fit = (ImageView) rootView.findViewById(selectedViewId);
                 if (imageView_fit != null && imageView_fit.getTag(R.string.imageview_key) != null) {
                     ImageLayer imageLayer = (ImageLayer) imageView_fit.getTag(R.string.imageview_key);
-                    String path = selectedImages.get(imageLayer.getIndex()).getPath();
+                    String path = selectedImages.get(imageLayer.getIndex()).getLabel();
                     prepareFitFile(path, 26);
                 } else {
                     loading_indicator_view.setVisibility(View.INVISIBLE);
@@ -2118,7 +2124,7 @@ public class GridCollageFragment extends StickerParentFragment {
                 ImageView imageView_light = (ImageView) rootView.findViewById(selectedViewId);
                 if (imageView_light != null && imageView_light.getTag(R.string.imageview_key) != null) {
                     ImageLayer imageLayer = (ImageLayer) imageView_light.getTag(R.string.imageview_key);
-                    String path = selectedImages.get(imageLayer.getIndex()).getPath();
+                    String path = selectedImages.get(imageLayer.getIndex()).getLabel();
                     prepareLightFile(path, 26);
                 } else {
                     loading_indicator_view.setVisibility(View.INVISIBLE);
@@ -2131,7 +2137,7 @@ public class GridCollageFragment extends StickerParentFragment {
                 ImageView imageView_blur = (ImageView) rootView.findViewById(selectedViewId);
                 if (imageView_blur != null && imageView_blur.getTag(R.string.imageview_key) != null) {
                     ImageLayer imageLayer = (ImageLayer) imageView_blur.getTag(R.string.imageview_key);
-                    String path = selectedImages.get(imageLayer.getIndex()).getPath();
+                    String path = selectedImages.get(imageLayer.getIndex()).getLabel();
                     prepareBlurFile(path, 26);
                 } else {
                     loading_indicator_view.setVisibility(View.INVISIBLE);
@@ -2144,7 +2150,7 @@ public class GridCollageFragment extends StickerParentFragment {
                 ImageView imageView_body = (ImageView) rootView.findViewById(selectedViewId);
                 if (imageView_body != null && imageView_body.getTag(R.string.imageview_key) != null) {
                     ImageLayer imageLayer = (ImageLayer) imageView_body.getTag(R.string.imageview_key);
-                    String path = selectedImages.get(imageLayer.getIndex()).getPath();
+                    String path = selectedImages.get(imageLayer.getIndex()).getLabel();
                     prepareBodyFile(path, 26);
                 } else {
                     loading_indicator_view.setVisibility(View.INVISIBLE);
@@ -2157,7 +2163,7 @@ public class GridCollageFragment extends StickerParentFragment {
                 ImageView imageView_blend = (ImageView) rootView.findViewById(selectedViewId);
                 if (imageView_blend != null && imageView_blend.getTag(R.string.imageview_key) != null) {
                     ImageLayer imageLayer = (ImageLayer) imageView_blend.getTag(R.string.imageview_key);
-                    String path = selectedImages.get(imageLayer.getIndex()).getPath();
+                    String path = selectedImages.get(imageLayer.getIndex()).getLabel();
                     prepareBlendFile(path, 26);
                 } else {
                     loading_indicator_view.setVisibility(View.INVISIBLE);
@@ -2201,7 +2207,7 @@ public class GridCollageFragment extends StickerParentFragment {
         if (path != null) {
             ImageView imageView = (ImageView) rootView.findViewById(selectedViewId);
             ImageLayer imageLayer = (ImageLayer) imageView.getTag(R.string.imageview_key);
-            selectedImages.get(imageLayer.getIndex()).setPath(path);
+            selectedImages.get(imageLayer.getIndex()).setLabel(path);
             imageView.setTag(R.string.imageview_key, selectedImages.get(imageLayer.getIndex()));
             Glide.with(getActivity()).load(path).apply(glideOptions).into(imageView);
             File file = new File(path);
@@ -2228,7 +2234,7 @@ public class GridCollageFragment extends StickerParentFragment {
             if (isEditMode) {
                 ImageView imageView = (ImageView) rootView.findViewById(selectedViewId);
                 ImageLayer imageLayer = (ImageLayer) imageView.getTag(R.string.imageview_key);
-                selectedImages.get(imageLayer.getIndex()).setPath(trimmedPath);
+                selectedImages.get(imageLayer.getIndex()).setLabel(trimmedPath);
                 imageView.setTag(R.string.imageview_key, selectedImages.get(imageLayer.getIndex()));
                 Glide.with(getActivity()).load(trimmedPath).apply(glideOptions).into(imageView);
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
@@ -2247,7 +2253,7 @@ public class GridCollageFragment extends StickerParentFragment {
                     ImageLayer imageLayer;
                     if (imageView.getTag(R.string.imageview_key) != null && selectedImages != null && selectedImages.size() > 0) {
                         imageLayer = (ImageLayer) imageView.getTag(R.string.imageview_key);
-                        selectedImages.get(imageLayer.getIndex()).setPath(trimmedPath);
+                        selectedImages.get(imageLayer.getIndex()).setLabel(trimmedPath);
                         imageView.setTag(R.string.imageview_key, selectedImages.get(imageLayer.getIndex()));
                     } else {
                         imageLayer = new ImageLayer(selectedImages.size(), trimmedPath);
@@ -2275,7 +2281,7 @@ public class GridCollageFragment extends StickerParentFragment {
             // The set is cloned from the empty layout before views are added, and applied only
             // after all guidelines and frames exist. Constraints aimed at views missing from the
             // set would otherwise be lost.
-            constraintSet.a(constraintLayout);
+            constraintSet.clone(constraintLayout);
             if (templates.get(selectedTemplate).getCells() != null && templates.get(selectedTemplate).getCells().size() != 0) {
                 addGuidelines(constraintLayout, constraintSet, templates.get(selectedTemplate).getCells());
                 // Bindings are rebuilt every time, because the cells belong to shared preset
@@ -2286,7 +2292,7 @@ public class GridCollageFragment extends StickerParentFragment {
             if (templates.get(selectedTemplate).getElements() != null) {
                 addConstraintFrames(constraintLayout, constraintSet, templates.get(selectedTemplate).getElements());
             }
-            constraintSet.b(constraintLayout);
+            constraintSet.applyTo(constraintLayout);
             for (int i = 0; i < templates.get(selectedTemplate).getCells().size(); i++) {
                 ResizeHandle imageView = new ResizeHandle(getActivity());
                 ConstraintLayout.LayoutParams imageParams = new ConstraintLayout.LayoutParams(
@@ -2313,7 +2319,7 @@ public class GridCollageFragment extends StickerParentFragment {
                     // The guideline's fraction is converted to pixels on the output canvas and
                     // shifted by half the handle size to centre it. With output 2000, fraction 0.5
                     // and a 48px handle, x = 1000 - 24 = 976.
-                    float position = ((ConstraintLayout.LayoutParams) guideline.getLayoutParams()).u;
+                    float position = ((ConstraintLayout.LayoutParams) guideline.getLayoutParams()).guidePercent;
 
                     switch (templates.get(selectedTemplate).getCells().get(i).getOrientation()) {
                         case VERTICAL:
@@ -2460,13 +2466,13 @@ public class GridCollageFragment extends StickerParentFragment {
             targetView = (ImageView) rootView.findViewById(params[0]);
             if (targetView != null && targetView.getTag(R.string.imageview_key) != null) {
                 selectedImage = (ImageLayer) targetView.getTag(R.string.imageview_key);
-                String path = selectedImage.getPath();
+                String path = selectedImage.getLabel();
                 // The photo is loaded at most 1000x1000 with orientation applied, so the flip
                 // works on the image as shown.
-                Bitmap bitmap = imageLoader.loadBitmapOriented(getActivity(), Uri.fromFile(new File(path)), 1000, 1000);
-                this.bitmap = imageLoader.flipHorizontal(bitmap);
+                Bitmap bitmap = imageLoader.checkExifAndManageRotation(getActivity(), Uri.fromFile(new File(path)), 1000, 1000);
+                this.bitmap = imageLoader.hFlipBitmap(bitmap);
                 resultPath = saveStickerBitmap(this.bitmap);
-                selectedImage.setPath(resultPath);
+                selectedImage.setLabel(resultPath);
             }
             // This always returns true. onFlipped instead checks whether a target view was found.
             return true;
@@ -2522,11 +2528,11 @@ public class GridCollageFragment extends StickerParentFragment {
             targetView = (ImageView) rootView.findViewById(params[0]);
             if (targetView != null && targetView.getTag(R.string.imageview_key) != null) {
                 selectedImage = (ImageLayer) targetView.getTag(R.string.imageview_key);
-                String path = selectedImage.getPath();
-                Bitmap bitmap = imageLoader.loadBitmapOriented(getActivity(), Uri.fromFile(new File(path)), 1000, 1000);
-                this.bitmap = imageLoader.flipVertical(bitmap);
+                String path = selectedImage.getLabel();
+                Bitmap bitmap = imageLoader.checkExifAndManageRotation(getActivity(), Uri.fromFile(new File(path)), 1000, 1000);
+                this.bitmap = imageLoader.vFlipBitmap(bitmap);
                 resultPath = saveStickerBitmap(this.bitmap);
-                selectedImage.setPath(resultPath);
+                selectedImage.setLabel(resultPath);
             }
             return true;
         }
@@ -2580,8 +2586,8 @@ public class GridCollageFragment extends StickerParentFragment {
             targetView = (ImageView) rootView.findViewById(params[0]);
             if (targetView != null && targetView.getTag(R.string.imageview_key) != null) {
                 selectedImage = (ImageLayer) targetView.getTag(R.string.imageview_key);
-                String path = selectedImage.getPath();
-                Bitmap bitmap = imageLoader.loadBitmapOriented(getActivity(), Uri.fromFile(new File(path)), 1000, 1000);
+                String path = selectedImage.getLabel();
+                Bitmap bitmap = imageLoader.checkExifAndManageRotation(getActivity(), Uri.fromFile(new File(path)), 1000, 1000);
                 if(bitmap != null && !bitmap.isRecycled()) {
                     // The rotation works on a mutable copy, so the loaded bitmap can be recycled
                     // at once.
@@ -2589,7 +2595,7 @@ public class GridCollageFragment extends StickerParentFragment {
                     bitmap.recycle();
                     rotatedPath = saveStickerBitmap(rotatedBitmap);
                     rotatedBitmap.recycle();
-                    selectedImage.setPath(rotatedPath);
+                    selectedImage.setLabel(rotatedPath);
                 }
             }
             return true;
@@ -2639,8 +2645,8 @@ public class GridCollageFragment extends StickerParentFragment {
             if (params[0] != null && !params[0].isRecycled()) {
                 // false here, unlike the temp copies of edits, which pass true.
                 File file = FileUtil.Companion.getTempFile(getActivity(), false);
-                ImageUtility.Companion.getInstance().saveBitmapAsJpeg(file, params[0].copy(params[0].getConfig(), true));
-                ImageUtility.Companion.getInstance().scanMediaFile(getActivity(), file.getAbsolutePath());
+                ImageUtility.Companion.getInstance().saveImageToGallery(file, params[0].copy(params[0].getConfig(), true));
+                ImageUtility.Companion.getInstance().updateGallery(getActivity(), file.getAbsolutePath());
                 params[0].recycle();
                 return Uri.fromFile(file);
             }

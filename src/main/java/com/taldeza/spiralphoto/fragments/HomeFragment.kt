@@ -82,16 +82,20 @@ class HomeFragment : Fragment() {
         handler = Handler()
     }
 
-    fun onBackPressed() {
+    fun isReady(): Boolean {
+        return isVisible
+    }
+
+    fun exitApp() {
         startActivity(
             Intent(
                 activity,
                 ExitActivity::class.java
             )
         )
-        // Runs the activity's m() after ExitActivity has been started; activity!! throws if the
+        // Runs the activity's finish() after ExitActivity has been started; activity!! throws if the
         // fragment is detached when back is handled.
-        activity!!.m()
+        activity!!.finish()
         (activity!! as BaseActivity).shouldShowAd()
     }
 

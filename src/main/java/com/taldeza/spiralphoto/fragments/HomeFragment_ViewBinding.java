@@ -3,11 +3,11 @@ package com.taldeza.spiralphoto.fragments;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.aw;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.taldeza.spiralphoto.R;
 
@@ -28,54 +28,54 @@ public final class HomeFragment_ViewBinding implements Unbinder {
 
   private View privacyPolicyButton;
 
-  @aw
+  @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
 
     View view;
     // The looked-up view is passed on for the iv_edit field binding and also receives the click
     // listener.
-    view = f.a(source, R.id.iv_edit, "field 'iv_edit' and method 'onClick'");
-    target.iv_edit = f.c(view, R.id.iv_edit, "field 'iv_edit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_edit, "field 'iv_edit' and method 'onClick'");
+    target.iv_edit = Utils.castView(view, R.id.iv_edit, "field 'iv_edit'", ImageView.class);
     editButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = f.a(source, R.id.iv_collage, "field 'iv_collage' and method 'onClick'");
-    target.iv_collage = f.c(view, R.id.iv_collage, "field 'iv_collage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_collage, "field 'iv_collage' and method 'onClick'");
+    target.iv_collage = Utils.castView(view, R.id.iv_collage, "field 'iv_collage'", ImageView.class);
     collageButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // The remaining buttons have no fragment field; the view is kept here only so unbind can clear
     // its listener.
-    view = f.a(source, R.id.iv_spiral, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_spiral, "method 'onClick'");
     spiralButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = f.a(source, R.id.iv_folder, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_folder, "method 'onClick'");
     folderButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = f.a(source, R.id.iv_privacy_policy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_privacy_policy, "method 'onClick'");
     privacyPolicyButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

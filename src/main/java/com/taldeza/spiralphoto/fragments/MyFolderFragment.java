@@ -57,7 +57,7 @@ public class MyFolderFragment extends Fragment {
             // Runs on a worker thread started from onViewCreated, so the directory listing and
             // sorting stay off the UI thread; photos is refilled here and only read after the hop
             // back to the UI thread.
-            File[] listFile = ImageUtility.Companion.getImageUtility().getImageDirectory(A()).listFiles();
+            File[] listFile = ImageUtility.Companion.getInstance().getImageFileDirectory(getActivity()).listFiles();
             Log.e("filelength", "" + (listFile != null ? listFile.length : 0));
 
             // The list is cleared rather than replaced so an existing adapter built on this same
@@ -89,15 +89,15 @@ public class MyFolderFragment extends Fragment {
                 }
             }
             // Posts the UI update even when the listing was null, so the empty text still shows;
-            // A() is called here from the worker thread before the UI-side null check.
-            A().runOnUiThread(uiUpdateTask);
+            // getActivity() is called here from the worker thread before the UI-side null check.
+            getActivity().runOnUiThread(uiUpdateTask);
         }
     };
     private Runnable uiUpdateTask = new Runnable() {
         @Override
         public void run() {
             // The fragment may have been detached while the worker ran.
-            if (A() == null) return;
+            if (getActivity() == null) return;
             refreshGallery();
         }
     };
@@ -150,7 +150,7 @@ public class MyFolderFragment extends Fragment {
 
                 openShare(Uri.fromFile(new File(str)));
 
-                InterstitialAdHelper mInterstitial = InterstitialAdHelper.getInstance(A());
+                InterstitialAdHelper mInterstitial = InterstitialAdHelper.getInstance(getActivity());
                 if (mInterstitial != null) {
                     mInterstitial.show();
                 }
@@ -166,9 +166,9 @@ public class MyFolderFragment extends Fragment {
             // button, otherwise that button becomes a delete action. The item argument is never
             // read, which is why callers pass null.
             if (adapter.selectedItems == null || adapter.selectedItems.size() == 0) {
-                ((MainActivity) A()).hideDoneButton();
+                ((MainActivity) getActivity()).hideDoneButton();
             } else {
-                ((BaseActivity) A()).setDoneIcon(R.drawable.ic_img_delete);
+                ((BaseActivity) getActivity()).setDoneIcon(R.drawable.ic_img_delete);
             }
 
         }
@@ -200,11 +200,11 @@ public class MyFolderFragment extends Fragment {
             txtEmpty.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             if (adapter == null)
-                adapter = new GalleryAdapter(A(), photos, itemListener);
+                adapter = new GalleryAdapter(getActivity(), photos, itemListener);
             if (recyclerView.getAdapter() == null) {
                 recyclerView.setAdapter(adapter);
             } else {
-                adapter.refreshItems();
+                adapter.notifyDataSetChanged();
             }
 
         }
@@ -213,13 +213,13 @@ public class MyFolderFragment extends Fragment {
 
     private void showDeleteDialog() {
 
-        AlertDialog.Builder dialoBuilder = new AlertDialog.Builder(A());
+        AlertDialog.Builder dialoBuilder = new AlertDialog.Builder(getActivity());
 
-        dialoBuilder.setTitle(b(R.string.do_you_want_to_delete));
-        dialoBuilder.setMessage(b(R.string.this_photo_will_deleted_permanently));
-        dialoBuilder.setNegativeButton(b(R.string.cancel), null);
+        dialoBuilder.setTitle(getString(R.string.do_you_want_to_delete));
+        dialoBuilder.setMessage(getString(R.string.this_photo_will_deleted_permanently));
+        dialoBuilder.setNegativeButton(getString(R.string.cancel), null);
 
-        dialoBuilder.setPositiveButton(b(R.string.ok), new DialogInterface.OnClickListener() {
+        dialoBuilder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -229,10 +229,10 @@ public class MyFolderFragment extends Fragment {
 
 
                     File file = new File(item.getTitle());
-                    ImageUtility.Companion.getImageUtility().deleteFileAtPath(item.getTitle());
+                    ImageUtility.Companion.getInstance().deleteFile(item.getTitle());
                     photos.remove(item);
-                    adapter.refreshItems();
-                    ImageUtility.Companion.getImageUtility().deleteFileFromMediaStore(A().getContentResolver(), file);
+                    adapter.notifyDataSetChanged();
+                    ImageUtility.Companion.getInstance().deleteFileFromMediaStore(getActivity().getContentResolver(), file);
                 }
                 // Clearing the selection before the long-click callback makes that callback hide
                 // the done button.
@@ -247,28 +247,28 @@ public class MyFolderFragment extends Fragment {
 
         // The buttons exist only after show(), so styling must come after it.
         Button b = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-        b.setTextColor(ContextCompat.c(A(), R.color.colorAccent));
+        b.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
         b.setBackgroundColor(0);
         b = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-        b.setTextColor(ContextCompat.c(A(), R.color.colorAccent));
+        b.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
         b.setBackgroundColor(0);
 
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (A() instanceof BaseActivity) {
-            ((BaseActivity) A()).showActionBar();
-            ((BaseActivity) A()).hideDoneButton();
-            ((BaseActivity) A()).setTitleText(E().getString(R.string.app_name));
-            ((BaseActivity) A()).setActionBarColor(R.color.colorPrimary);
-            ((BaseActivity) A()).setAdVisibility(true);
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showActionBar();
+            ((BaseActivity) getActivity()).hideDoneButton();
+            ((BaseActivity) getActivity()).setTitleText(getResources().getString(R.string.app_name));
+            ((BaseActivity) getActivity()).setActionBarColor(R.color.colorPrimary);
+            ((BaseActivity) getActivity()).setAdVisibility(true);
         }
 
 
@@ -286,10 +286,10 @@ public class MyFolderFragment extends Fragment {
                 item.selected = false;
             }
             adapter.selectedItems.clear();
-            adapter.refreshItems();
+            adapter.notifyDataSetChanged();
             itemListener.onItemLongClick(null);
         } else {
-            A().q().d();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -300,47 +300,48 @@ public class MyFolderFragment extends Fragment {
 
     public void openShare(Uri resultUri) {
         Bundle b = ShareFragment.newArguments(resultUri,false);
-        ((BaseActivity) A()).openSubActivity(ShareFragment.class.getName(), b);
+        ((BaseActivity) getActivity()).openSubActivity(ShareFragment.class.getName(), b);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Two-column grid; the layout manager is set before loading begins.
-        recyclerView.setLayoutManager(new GridLayoutManager(A(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         Thread t = new Thread(loadTask);
         t.start();
 
     }
 
     @Override
-    public void aa() {
-        super.aa();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void ab() {
-        super.ab();
+    public void onPause() {
+        super.onPause();
     }
 
     public void deleteSelected() {
+        ((BaseActivity) getActivity()).hideStopAllActions();
         showDeleteDialog();
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        // Created in b(), so it is bound to the thread that runs that call.
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Created in onCreate(), so it is bound to the thread that runs that call.
         handler = new Handler();
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onStop() {
+        super.onStop();
     }
 }

@@ -21,8 +21,8 @@ public class MyFolderFragment_ViewBinding implements Unbinder {
 
         // Binds the two fields from the inflated view; looking them up by id must find views of
         // the given types.
-        target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.txtEmpty = Utils.b(source, R.id.txtEmpty, "field 'txtEmpty'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.txtEmpty = Utils.findRequiredViewAsType(source, R.id.txtEmpty, "field 'txtEmpty'", TextView.class);
     }
 
     @Override

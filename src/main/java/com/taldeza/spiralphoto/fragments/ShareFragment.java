@@ -64,7 +64,7 @@ public class ShareFragment extends Fragment {
     private AppUtilityMethods shareHelper;
 
     /**
-     * Keys written here must match the ones read in b(); is_video decides between video playback
+     * Keys written here must match the ones read in onCreate(); is_video decides between video playback
      * and the still image preview.
      */
     public static Bundle newArguments(Uri resultUri, boolean isVideo) {
@@ -82,21 +82,21 @@ public class ShareFragment extends Fragment {
         ButterKnife.bind(this, view);
 
 
-        if (A() instanceof BaseActivity) {
-            ((BaseActivity) A()).showActionBar();
-            ((BaseActivity) A()).setTitleText("Share");
-            ((BaseActivity) A()).setDoneIcon(R.drawable.ic_home_96);
-            ((BaseActivity) A()).hideStopAllActions();
-            ((BaseActivity) A()).setAdVisibility(true);
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showActionBar();
+            ((BaseActivity) getActivity()).setTitleText("Share");
+            ((BaseActivity) getActivity()).setDoneIcon(R.drawable.ic_home_96);
+            ((BaseActivity) getActivity()).hideStopAllActions();
+            ((BaseActivity) getActivity()).setAdVisibility(true);
         }
         // RateDialog is set up on every view creation; handleBack shows it at most once per
         // fragment instance.
-        RateDialog.create(A());
+        RateDialog.create(getActivity());
 
         cv_show_case.setVisibility(View.INVISIBLE);
         cv_video_case.setVisibility(View.VISIBLE);
 
-        // isVideo is set in b(), which must run before the view is created for this branch to see
+        // isVideo is set in onCreate(), which must run before the view is created for this branch to see
         // it.
         if (isVideo) {
             cv_show_case.setVisibility(View.INVISIBLE);
@@ -119,7 +119,7 @@ public class ShareFragment extends Fragment {
             });
             // Only a confirmed single tap toggles playback; the touch listener passes every event
             // to the detector and consumes it.
-            final GestureDetector gestureDetector = new GestureDetector(y(), new GestureDetector.SimpleOnGestureListener() {
+            final GestureDetector gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
                 @Override
                 public boolean onSingleTapConfirmed(MotionEvent e) {
                     togglePlayback();
@@ -181,13 +181,13 @@ public class ShareFragment extends Fragment {
                             // is fitted into.
                             int l = rlShowCase.getMeasuredWidth();
                             int h = rlShowCase.getMeasuredHeight();
-                            Bitmap image = ImageUtility.Companion.getImageUtility().checkExifAndManageRotation(y(), resultUri);
+                            Bitmap image = ImageUtility.Companion.getInstance().checkExifAndManageRotation(getContext(), resultUri);
 
                             if (image != null) {
 
                                 float ratio = (float) image.getWidth() / (float) image.getHeight();
 
-                                Point toSet = ImageUtility.Companion.fitPointToRatio(ratio, new Point(l, h));
+                                Point toSet = ImageUtility.Companion.newDimensAccToRatio(ratio, new Point(l, h));
 
 
                                 // Shows a mutable copy and recycles the decoded bitmap, so the
@@ -259,18 +259,18 @@ public class ShareFragment extends Fragment {
                 // Any failure while sharing to the general chooser is swallowed, so the click does
                 // nothing.
                 try {
-                    shareHelper.shareImageUriToPackage(A(), FileUtil.Companion.getSharableUri(A(), resultUri), null);
+                    shareHelper.shareImage(getActivity(), FileUtil.Companion.getSharableUri(getActivity(), resultUri), null);
                 } catch (Exception e) {
                 }
                 break;
             }
 
             case R.id.insta: {
-                shareHelper.shareImageUriOnInstagram(A(), resultUri, bottom);
+                shareHelper.shareImageOnInstagram(getActivity(), FileUtil.Companion.getSharableUri(getActivity(), resultUri), bottom);
                 break;
             }
             case R.id.snapchat: {
-                shareHelper.shareImageUriOnSnapChat(A(), resultUri, bottom);
+                shareHelper.shareImageOnSnapChat(getActivity(), FileUtil.Companion.getSharableUri(getActivity(), resultUri), bottom);
                 break;
             }
 
@@ -284,33 +284,33 @@ public class ShareFragment extends Fragment {
     }
 
     @Override
-    public void aa() {
-        super.aa();
+    public void onResume() {
+        super.onResume();
     }
     public void showPermissionDenied() {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(A());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.a(R.string.no_permissions);
+        builder.setTitle(R.string.no_permissions);
 
         // A non-cancelable dialog whose only button closes the activity.
-        builder.b(R.string.dialog_msg_on_read_permission_denied).a(false).c("Ok", new DialogInterface.OnClickListener() {
+        builder.setMessage(R.string.dialog_msg_on_read_permission_denied).setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
-                A().finish();
+                getActivity().finish();
             }
         });
 
-        AlertDialog alert = builder.b();
+        AlertDialog alert = builder.create();
         alert.show();
 
 
     }
 
     @Override
-    public void ab() {
-        super.ab();
+    public void onPause() {
+        super.onPause();
     }
 
     public void unlockClick() {
@@ -323,45 +323,45 @@ public class ShareFragment extends Fragment {
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        resultUri = t().getParcelable("result_path");
-        isVideo = t().getBoolean("is_video");
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        resultUri = getArguments().getParcelable("result_path");
+        isVideo = getArguments().getBoolean("is_video");
         shareHelper = AppUtilityMethods.Companion.getInstance();
 
     }
 
     public void openMainActivity() {
-        Intent i = new Intent(A(), MainActivity.class);
+        Intent i = new Intent(getActivity(), MainActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
-        if (A() != null) {
-            A().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 
     public void handleBack() {
         // The first back press shows the rate prompt, unless rating was already clicked; the next
         // one leaves the screen.
-        if (!AppPreferences.getInstance().isRateClicked(A()) && !rateDialogShown) {
-            RateDialog.showRateDialog(A());
+        if (!AppPreferences.getInstance().isRateClicked(getActivity()) && !rateDialogShown) {
+            RateDialog.showRateDialog(getActivity());
             rateDialogShown = true;
         } else {
-            if (A() instanceof MainActivity) {
-                A().q().d();
+            if (getActivity() instanceof MainActivity) {
+                getActivity().getSupportFragmentManager().popBackStack();
             } else
-                A().m();
+                getActivity().finish();
         }
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onStop() {
+        super.onStop();
     }
 
     private void resetVideo() {

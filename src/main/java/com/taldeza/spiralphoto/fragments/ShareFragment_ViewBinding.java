@@ -29,14 +29,14 @@ public class ShareFragment_ViewBinding implements Unbinder {
         View view;
         // Each view must exist in the inflated layout with the stated type, or binding fails at
         // once.
-        target.iv_show_case = Utils.b(source, R.id.iv_show_case, "field 'iv_show_case'", ImageView.class);
-        target.cv_show_case = Utils.b(source, R.id.cv_image_case, "field 'cv_show_case'", CardView.class);
-        target.cv_video_case = Utils.b(source, R.id.cv_video_case, "field 'cv_video_case'", CardView.class);
+        target.iv_show_case = Utils.findRequiredViewAsType(source, R.id.iv_show_case, "field 'iv_show_case'", ImageView.class);
+        target.cv_show_case = Utils.findRequiredViewAsType(source, R.id.cv_image_case, "field 'cv_show_case'", CardView.class);
+        target.cv_video_case = Utils.findRequiredViewAsType(source, R.id.cv_video_case, "field 'cv_video_case'", CardView.class);
         target.bottom = Utils.findRequiredView(source, R.id.basic_button2, "field 'bottom'");
-        target.rlShowCase = Utils.b(source, R.id.rl_show_case, "field 'rlShowCase'", RelativeLayout.class);
-        target.mLinearVideo = Utils.b(source, R.id.layout_video_view, "field 'mLinearVideo'", RelativeLayout.class);
-        target.mVideoView = Utils.b(source, R.id.video_loader, "field 'mVideoView'", VideoView.class);
-        target.mPlayView = Utils.b(source, R.id.icon_video_play, "field 'mPlayView'", ImageView.class);
+        target.rlShowCase = Utils.findRequiredViewAsType(source, R.id.rl_show_case, "field 'rlShowCase'", RelativeLayout.class);
+        target.mLinearVideo = Utils.findRequiredViewAsType(source, R.id.layout_video_view, "field 'mLinearVideo'", RelativeLayout.class);
+        target.mVideoView = Utils.findRequiredViewAsType(source, R.id.video_loader, "field 'mVideoView'", VideoView.class);
+        target.mPlayView = Utils.findRequiredViewAsType(source, R.id.icon_video_play, "field 'mPlayView'", ImageView.class);
         viewMore = view = Utils.findRequiredView(source, R.id.more, "method 'onClick'");
         // The debouncing listener drops rapid repeat clicks before they reach onClick. All three
         // share buttons go to the same method, which switches on the view id.

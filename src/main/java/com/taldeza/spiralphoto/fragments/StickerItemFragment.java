@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.d_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +29,7 @@ import java.util.List;
  * One page of a sticker picker: shows the stickers of the category at the index passed to
  * newInstance in a three-column grid.
  */
-public class StickerItemFragment extends d_2 {
+public class StickerItemFragment extends Fragment {
     List<EditorItem> stickers = new ArrayList<>();
     int position;
     @BindView(R.id.recyclerView)
@@ -43,19 +44,19 @@ public class StickerItemFragment extends d_2 {
         // Selection only reaches the parent when it is a GridCollageFragment; otherwise taps are
         // ignored.
         if(stickers != null){
-            adapter = new StickerItemsAdapter(A(), stickers, new ColorSelectedListener() {
+            adapter = new StickerItemsAdapter(getActivity(), stickers, new ColorSelectedListener() {
                 @Override
                 public void onSelected(Object object) {
                     // The adapter reports the chosen sticker as a drawable resource id boxed in an
                     // Integer; any other type would fail this cast.
                     int id = (Integer) object;
                     // Hand a fresh copy of the chosen sticker drawable to the parent collage
-                    if (I() instanceof GridCollageFragment) {
+                    if (getParentFragment() instanceof GridCollageFragment) {
                         // The constant state gives a new drawable and mutate detaches it, so
                         // changes made to one placed sticker do not affect other copies of the
                         // same resource.
-                        Drawable code = androidx.core.content.d_2.a(A(),id).getConstantState().newDrawable().mutate();
-                        ((GridCollageFragment)I()).addDrawable(code,"sticker");
+                        Drawable code = ContextCompat.getDrawable(getActivity(),id).getConstantState().newDrawable().mutate();
+                        ((GridCollageFragment)getParentFragment()).addDrawableSticker(code,"sticker");
                     }
                 }
             });
@@ -67,40 +68,40 @@ public class StickerItemFragment extends d_2 {
      * The category index travels in the arguments bundle under "sample1" so it survives the
      * fragment being recreated.
      */
-    public static d_2 newInstance(int index){
+    public static Fragment newInstance(int index){
         Bundle bundle = new Bundle();
         bundle.putInt("sample1", index);
 
         StickerItemFragment fragment = new StickerItemFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState){
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState){
         View view = inflater.inflate(R.layout.fragment_sticker, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState){
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState){
+        super.onViewCreated(view, savedInstanceState);
 
-        // Runs after b has read position from the arguments; an index outside the category list
+        // Runs after onCreate has read position from the arguments; an index outside the category list
         // throws here.
-        EditorItem categoryItem = (EditorItem) EditorItem.StickerCategories.instance().stickerCategories().get(position);
+        EditorItem categoryItem = (EditorItem) EditorItem.Companion.getInstance().getStickerlist().get(position);
         stickers = categoryItem.getLightFxList();
 
-        recyclerView.setLayoutManager(new GridLayoutManager(A(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         setupAdapter();
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState){
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
         config = AppUtilityMethods.Companion.getInstance();
-        position = t().getInt("sample1");
+        position = getArguments().getInt("sample1");
     }
 }

@@ -22,8 +22,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.ah;
-import androidx.annotation.ai;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -35,7 +37,7 @@ import com.taldeza.spiralphoto.activities.BaseActivity;
 import com.taldeza.spiralphoto.activities.MainActivity;
 import com.taldeza.spiralphoto.adapters.ColorsListAdapter2;
 import com.taldeza.spiralphoto.adapters.FontListAdapter;
-import com.taldeza.spiralphoto.adapters.StickerTabsAdapter;
+import com.taldeza.spiralphoto.adapters.StickerPagerAdapter;
 import com.taldeza.spiralphoto.adapters.TexturesListAdapter;
 import com.taldeza.spiralphoto.customViews.widgets.StartPointSeekBar;
 import com.taldeza.spiralphoto.layout.EditorItem;
@@ -44,20 +46,21 @@ import com.taldeza.spiralphoto.listeners.ColorSelectedListener;
 import com.taldeza.spiralphoto.utils.AppUtilityMethods;
 import com.taldeza.spiralphoto.utils.FileUtil;
 import com.taldeza.spiralphoto.utils.ImageUtility;
-import com.example.smarttablayout.SmartTabLayout;
 import com.example.smarttablayout.TabLayoutStyle;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.xiaopo.flying.sticker.StickerView;
-import com.xiaopo.flying.sticker.e;
-import com.xiaopo.flying.sticker.g;
-import com.xiaopo.flying.sticker.k;
-import com.xiaopo.flying.sticker.l;
-import com.xiaopo.flying.sticker.n;
-import com.xiaopo.flying.sticker.o;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
+import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.StickerIconEvent;
+import com.xiaopo.flying.sticker.TextSticker;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.util.Arrays;
 
-public class StickerParentFragment extends androidx.fragment.app.d_2 {
+public class StickerParentFragment extends Fragment {
 
     @BindView(R.id.cont_stickers)
     ViewGroup cont_stickers;
@@ -131,8 +134,8 @@ public class StickerParentFragment extends androidx.fragment.app.d_2 {
     protected boolean isSaved = false;
 
     @Override
-    public void b(@ai Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The helpers are obtained here, so methods that use keyboardHelper must not run before
         // this.
         imageHelper = ImageUtility.Companion.getInstance();
@@ -145,41 +148,41 @@ public class StickerParentFragment extends androidx.fragment.app.d_2 {
         ViewGroup stickerTabLayout = view.findViewById(R.id.tab);
         // The tab strip for the sticker style is inflated into the tab container before the
         // SmartTabLayout is set up from it.
-        stickerTabLayout.addView(LayoutInflater.from(A()).inflate(stickerTab.layoutResId, stickerTabLayout, false));
+        stickerTabLayout.addView(LayoutInflater.from(getActivity()).inflate(stickerTab.layoutResId, stickerTabLayout, false));
         ViewPager stickerViewPager = view.findViewById(R.id.viewpager);
         SmartTabLayout viewPagerTab = view.findViewById(R.id.viewpagertab);
         stickerTab.setup(viewPagerTab);
         // The pager lists the editor's sticker categories. It must have its adapter before the tab
         // layout is bound to it on the next line.
-        stickerViewPager.setAdapter(new StickerTabsAdapter(H(), A(), EditorItem.Companion.getInstance().stickerCategories()));
+        stickerViewPager.setAdapter(new StickerPagerAdapter(getChildFragmentManager(), getActivity(), EditorItem.Companion.getInstance().getStickerlist()));
         viewPagerTab.setViewPager(stickerViewPager);
 
     }
 
     public void openShare(Uri resultUri){
-        ((BaseActivity) A()).openSubActivity(ShareFragment.class.getName(), ShareFragment.newArguments(resultUri, false));
+        ((BaseActivity) getActivity()).openSubActivity(ShareFragment.class.getName(), ShareFragment.newArguments(resultUri, false));
     }
 
     @Override
-    public void a(View view , @ai Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view , @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
 
-    public class StickerTouchListener implements l {
+    public class StickerTouchListener implements StickerIconEvent {
 
         @Override
-        public void a(StickerView stickerView, MotionEvent motionEvent) {
+        public void onActionDown(StickerView stickerView, MotionEvent motionEvent) {
 
         }
 
         @Override
-        public void c(StickerView stickerView, MotionEvent motionEvent) {
+        public void onActionUp(StickerView stickerView, MotionEvent motionEvent) {
             stickerView.getCurrentSticker();
         }
 
         @Override
-        public void b(StickerView stickerView, MotionEvent motionEvent) {
+        public void onActionMove(StickerView stickerView, MotionEvent motionEvent) {
 
         }
     }
@@ -191,10 +194,10 @@ public class StickerParentFragment extends androidx.fragment.app.d_2 {
      * has also been handed to the media scanner.
      */
     public String saveStickerBitmap(Bitmap bt){
-        File toEdit = FileUtil.Companion.getTempFile(A(), true);
+        File toEdit = FileUtil.Companion.getTempFile(getActivity(), true);
         if (toEdit!= null) {
-            ImageUtility.Companion.getInstance().saveBitmapAsJpeg(toEdit, bt);
-            ImageUtility.Companion.getInstance().scanMediaUri(A(), Uri.fromFile(toEdit));
+            ImageUtility.Companion.getInstance().saveImageToGallery(toEdit, bt);
+            ImageUtility.Companion.getInstance().updateGallery(getActivity(), Uri.fromFile(toEdit));
         }
 
         return toEdit != null ? toEdit.getPath() : null;
@@ -203,7 +206,7 @@ public class StickerParentFragment extends androidx.fragment.app.d_2 {
 
 
     @SuppressLint("StaticFieldLeak")
-    public class CropStickerTask extends AsyncTask<k, Void, Boolean> {
+    public class CropStickerTask extends AsyncTask<Sticker, Void, Boolean> {
 
         File sourceFile;
         File destFile;
@@ -214,7 +217,7 @@ public class StickerParentFragment extends androidx.fragment.app.d_2 {
         }
 
         @Override
-        protected Boolean doInBackground(k... stickers) {
+        protected Boolean doInBackground(Sticker... stickers) {
             return prepareCropFiles(stickers);
         }
 
@@ -228,11 +231,11 @@ public class StickerParentFragment extends androidx.fragment.app.d_2 {
             reportProgress(values);
         }
 
-        protected Boolean prepareCropFiles(k... stickers){
-            k current = stickers[0];
-            // Only the first sticker passed is used. A null sticker, or one whose j() is null,
+        protected Boolean prepareCropFiles(Sticker... stickers){
+            Sticker current = stickers[0];
+            // Only the first sticker passed is used. A null sticker, or one whose getLabel() is null,
             // ends preparation with false, and then onCropPrepared starts no crop.
-            if (current == null || current.j() == null) {
+            if (current == null || current.getLabel() == null) {
                 return false;
             }
             File file = null;
@@ -241,18 +244,18 @@ public class StickerParentFragment extends androidx.fragment.app.d_2 {
             // A bitmap whose label is exactly "sticker" has no file behind it, so a mutable copy
             // of its bitmap is written to a temp JPEG to give the crop screen a source file. Any
             // other label is used directly as the source path.
-            if (current.j().equals("sticker")) {// bundled sticker: save a copy of its bitmap first
+            if (current.getLabel().equals("sticker")) {// bundled sticker: save a copy of its bitmap first
                 // The copy keeps the drawable's own bitmap untouched while the copy is written out
                 // on the background thread.
-                bitmap = ((BitmapDrawable) current.g()).getBitmap().copy(((BitmapDrawable) current.g()).getBitmap().getConfig(), true);
+                bitmap = ((BitmapDrawable) current.getDrawable()).getBitmap().copy(((BitmapDrawable) current.getDrawable()).getBitmap().getConfig(), true);
                 path = saveStickerBitmap(bitmap);
                 file = new File(path);
             } else {
-                path = current.j();
+                path = current.getLabel();
                 file = new File(path);
             }
             sourceFile = file;
-            destFile = FileUtil.Companion.getTempFile(A(), true);
+            destFile = FileUtil.Companion.getTempFile(getActivity(), true);
             return true;
         }
 
@@ -262,7 +265,7 @@ public class StickerParentFragment extends androidx.fragment.app.d_2 {
             if (preparationComplete && sourceFile != null && destFile != null){
                 // Request code 69 is passed to the activity. The result comes back through the
                 // activity's result callback under that same code.
-                startCrop(A(),Uri.fromFile(sourceFile), Uri.fromFile(destFile), 69);
+                startCrop(getActivity(),Uri.fromFile(sourceFile), Uri.fromFile(destFile), 69);
                 loading_indicator_view.setVisibility(View.INVISIBLE);
             }
         }
@@ -273,25 +276,25 @@ public class StickerParentFragment extends androidx.fragment.app.d_2 {
     }
 
 
-    public void startCrop(Activity activity, @ah Uri uri, @ah Uri destinationUri,int requestCode) {
+    public void startCrop(Activity activity, @NonNull Uri uri, @NonNull Uri destinationUri,int requestCode) {
 
-        com.yalantis.ucrop.c_2.a_2 options = new com.yalantis.ucrop.c_2.a_2();
-        options.a(Bitmap.CompressFormat.PNG);
-        options.k(androidx.core.content.d_2.c(activity, R.color.colorPrimary));
-        options.n(androidx.core.content.d_2.c(activity, R.color.transparent));
-        options.o(R.drawable.ic_back);
-        options.p(R.drawable.ic_done);
+        UCrop.Options options = new UCrop.Options();
+        options.setCompressionFormat(Bitmap.CompressFormat.PNG);
+        options.setToolbarColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+        options.setToolbarWidgetColor(ContextCompat.getColor(activity, R.color.transparent));
+        options.setToolbarCancelDrawable(R.drawable.ic_back);
+        options.setToolbarCropDrawable(R.drawable.ic_done);
         // This colour comes from the fragment's resources, while the other colours are looked up
         // through the passed activity.
-        options.r(E().getColor(R.color.imageBg));
-        options.m(androidx.core.content.d_2.c(activity, R.color.colorAccent));
-        options.a(b(R.string.crop));
+        options.setRootViewBackgroundColor(getResources().getColor(R.color.imageBg));
+        options.setActiveWidgetColor(ContextCompat.getColor(activity, R.color.colorAccent));
+        options.setToolbarTitle(getString(R.string.crop));
         // The cropped output is limited to at most 1024 by 1024 and saved as PNG, as set in the
         // options above.
-        com.yalantis.ucrop.c_2.a(uri, destinationUri)
-                .a(1024, 1024)
-                .a(options)
-                .a(activity, requestCode);
+        UCrop.of(uri, destinationUri)
+                .withMaxResultSize(1024, 1024)
+                .withOptions(options)
+                .start(activity, requestCode);
     }
 
 
@@ -334,32 +337,32 @@ public class StickerParentFragment extends androidx.fragment.app.d_2 {
     }
 
 
-    public void applyTextChange(@ah String text, TextEditMode mode) {
-        this.keyboardHelper.hideKeyboard(A(), this.textSelected);
+    public void applyTextChange(@NonNull String text, TextEditMode mode) {
+        this.keyboardHelper.hideKeyboard(getActivity(), this.textSelected);
 
         // A new sticker is added only for a non-empty trimmed text. Any other mode, including
         // NEW_STICKER with empty text, falls through to editing the current sticker.
         if (mode == TextEditMode.NEW_STICKER && !text.equals("")){
-            n ts = new n(A());
-            ts.b(text);
-            ts.b(Color.BLACK);
-            ts.d(Color.TRANSPARENT);
-            ts.e();
+            TextSticker ts = new TextSticker(getActivity());
+            ts.setText(text);
+            ts.setTextColor(Color.BLACK);
+            ts.setShadowColor(Color.TRANSPARENT);
+            ts.resizeText();
             // The chosen typeface is reset to the first bundled font, so a later FONT change
             // starts from the font this sticker was created with.
-            fontTypeface = Typeface.createFromAsset(A().getAssets(), FontPaths.FONT_FILES.get(0));
-            ts.a(fontTypeface);
-            ts.a(Layout.Alignment.ALIGN_CENTER);
-            this.stickerView.e(ts);
+            fontTypeface = Typeface.createFromAsset(getActivity().getAssets(), FontPaths.FONT_FILES.get(0));
+            ts.setTypeface(fontTypeface);
+            ts.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+            this.stickerView.addSticker(ts);
             // The opacity bar goes back to full (255) so it matches the new sticker rather than
             // the previous one.
             this.sb_text_opacity.setProgress(255);
         } else {
-            k currentSticker = this.stickerView.getCurrentSticker();
-            // Every edit mode acts only on the current sticker and only when it is an n. With no
+            Sticker currentSticker = this.stickerView.getCurrentSticker();
+            // Every edit mode acts only on the current sticker and only when it is a TextSticker. With no
             // selection, the stored field still changes, but nothing is redrawn.
-            if (currentSticker != null &&  currentSticker instanceof n) {
-                n ts = (n) currentSticker;
+            if (currentSticker != null &&  currentSticker instanceof TextSticker) {
+                TextSticker ts = (TextSticker) currentSticker;
                 // NEW_STICKER only reaches this switch with empty text and matches no case, so it
                 // changes nothing.
                 switch (mode) {
@@ -368,36 +371,36 @@ public class StickerParentFragment extends androidx.fragment.app.d_2 {
                         // it a blank label. The steps after the switch still run on the removed
                         // object.
                         if (text.equals("")){
-                            this.stickerView.d(ts);
+                            this.stickerView.remove(ts);
                             break;
                         }
-                        ts.b(text);
+                        ts.setText(text);
                         break;
                     case FONT:
-                        ts.a(fontTypeface);
+                        ts.setTypeface(fontTypeface);
                         break;
                     case SIZE:
-                        ts.a((float) textSize);
+                        ts.setMaxTextSize((float) textSize);
                         break;
                     case ALIGNMENT:
-                        ts.a(textAlignment);
+                        ts.setTextAlign(textAlignment);
                         break;
                     case TEXT_COLOR:
-                        ts.b(textColor);
+                        ts.setTextColor(textColor);
                         break;
                     case OPACITY:
                         // The float from the seek bar is cut to an int. The bar's range keeps it
                         // between 40 and 255.
-                        ts.a((int)textOpacity);
+                        ts.setAlpha((int)textOpacity);
                         break;
                     case SHADOW:
-                        ts.d(shadowColor);
+                        ts.setShadowColor(shadowColor);
                         break;
                 }
-                // After each change the sticker is given the call e() and passed back to the view,
+                // After each change the sticker is given the call resizeText() and passed back to the view,
                 // then the view is invalidated so the new look is drawn at once.
-                ts.e();
-                this.stickerView.c(ts);
+                ts.resizeText();
+                this.stickerView.replace(ts);
                 this.stickerView.invalidate();
             }
         }
@@ -431,11 +434,11 @@ public class StickerParentFragment extends androidx.fragment.app.d_2 {
             Uri uri = null;
             // A null or already recycled bitmap gives a null Uri, and then no share screen opens.
             if (bitmaps[0] != null && !bitmaps[0].isRecycled()) {
-                File file = FileUtil.Companion.getTempFile(A(), false);
+                File file = FileUtil.Companion.getTempFile(getActivity(), false);
                 // A copy is saved, and the passed bitmap is recycled once saving is done. Callers
                 // must not use that bitmap again after running this task.
-                ImageUtility.Companion.getInstance().saveBitmapAsJpeg(file, bitmaps[0].copy(bitmaps[0].getConfig(), true));
-                ImageUtility.Companion.getInstance().scanMediaFile(A(), file.getAbsolutePath());
+                ImageUtility.Companion.getInstance().saveImageToGallery(file, bitmaps[0].copy(bitmaps[0].getConfig(), true));
+                ImageUtility.Companion.getInstance().updateGallery(getActivity(), file.getAbsolutePath());
                 uri = Uri.fromFile(file);
                 bitmaps[0].recycle();
             }
@@ -494,25 +497,25 @@ public class StickerParentFragment extends androidx.fragment.app.d_2 {
     }
 
      protected void applyTextEdit(){
-        this.keyboardHelper.hideKeyboard(A(), this.textSelected);
+        this.keyboardHelper.hideKeyboard(getActivity(), this.textSelected);
 
          String text = this.textSelected.getText().toString().trim();
 
          // Confirming an empty text leaves the screen with a back press instead of adding or
          // editing a sticker.
          if (TextUtils.isEmpty(text)){
-            A().onBackPressed();
+            getActivity().onBackPressed();
             return;
         }
 
-         // isNewSticker decides between relabelling the current n sticker and adding a new one.
+         // isNewSticker decides between relabelling the current TextSticker and adding a new one.
          if (!isNewSticker) {
-             k currentSticker = this.stickerView.getCurrentSticker();
-             if (currentSticker != null && currentSticker instanceof n) {
-                 n ts = (n) currentSticker;
-                 ts.b(text);
-                 ts.e();
-                 this.stickerView.c(ts);
+             Sticker currentSticker = this.stickerView.getCurrentSticker();
+             if (currentSticker != null && currentSticker instanceof TextSticker) {
+                 TextSticker ts = (TextSticker) currentSticker;
+                 ts.setText(text);
+                 ts.resizeText();
+                 this.stickerView.replace(ts);
                  this.stickerView.invalidate();
              }
          }else{
@@ -527,109 +530,109 @@ public class StickerParentFragment extends androidx.fragment.app.d_2 {
         if (!TextUtils.isEmpty(text)) {
             // These stickers start with a white fill and a black shadow, unlike applyTextChange's
             // black fill and transparent shadow.
-            n ts = new n(A());
-            ts.b(text);
-            ts.b(Color.WHITE);
-            ts.d(Color.BLACK);
-            ts.e();
-            ts.a(Typeface.createFromAsset(A().getAssets(), FontPaths.FONT_FILES.get(0)));
-            ts.a(Layout.Alignment.ALIGN_CENTER);
-            stickerView.e(ts);
+            TextSticker ts = new TextSticker(getActivity());
+            ts.setText(text);
+            ts.setTextColor(Color.WHITE);
+            ts.setShadowColor(Color.BLACK);
+            ts.resizeText();
+            ts.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), FontPaths.FONT_FILES.get(0)));
+            ts.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+            stickerView.addSticker(ts);
         }
     }
 
     public void setupStickerIcons(){
 
         // Each icon gets its own drawable and a number passed to its constructor. Each is paired
-        // with the object set through a(...).
-        com.xiaopo.flying.sticker.b_2 deleteIcon = new com.xiaopo.flying.sticker.b_2(androidx.core.content.d_2.a(A(), R.drawable.ic_sticker_cross), 0);
-        deleteIcon.a(new com.xiaopo.flying.sticker.d_2());
+        // with the object set through setIconEvent(...).
+        com.xiaopo.flying.sticker.BitmapStickerIcon deleteIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_sticker_cross), 0);
+        deleteIcon.setIconEvent(new com.xiaopo.flying.sticker.DeleteIconEvent());
 
-        com.xiaopo.flying.sticker.b_2 sizeIcon = new com.xiaopo.flying.sticker.b_2(androidx.core.content.d_2.a(A(), R.drawable.ic_sticker_zoom), 3);
-        sizeIcon.a(new o());
+        com.xiaopo.flying.sticker.BitmapStickerIcon sizeIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_sticker_zoom), 3);
+        sizeIcon.setIconEvent(new ZoomIconEvent());
 
-        com.xiaopo.flying.sticker.b_2 flipIcon = new com.xiaopo.flying.sticker.b_2(androidx.core.content.d_2.a(A(), R.drawable.ic_sticker_flip), 1);
-        flipIcon.a(new g());
+        com.xiaopo.flying.sticker.BitmapStickerIcon flipIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_sticker_flip), 1);
+        flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
-        this.stickerView.b(true);
+        this.stickerView.setConstrained(true);
         // The icons are given as one list, so this list holds every icon the view gets here.
         this.stickerView.setIcons(Arrays.asList(deleteIcon, sizeIcon, flipIcon));
-        this.stickerView.a(false);
+        this.stickerView.setLocked(false);
     }
 
-    n textSticker;
-    e drawableSticker;
-    k sticker;
+    TextSticker textSticker;
+    DrawableSticker drawableSticker;
+    Sticker sticker;
 
     public void setupToolLists(){
 
-        rvFonts.setLayoutManager(new GridLayoutManager(A(), 1, GridLayoutManager.HORIZONTAL, false));
-        FontListAdapter fontListAdapter = new FontListAdapter(A(), new ColorSelectedListener() {
+        rvFonts.setLayoutManager(new GridLayoutManager(getActivity(), 1, GridLayoutManager.HORIZONTAL, false));
+        FontListAdapter fontListAdapter = new FontListAdapter(getActivity(), new ColorSelectedListener() {
             @Override
             public void onSelected(Object o) {
                 // Each picker below applies its value directly to the current sticker when it is
-                // an n. The stored fields such as textColor and fontTypeface are left unchanged.
-                k sticker = stickerView.getCurrentSticker();
-                if (sticker != null &&  sticker instanceof n) {
+                // a TextSticker. The stored fields such as textColor and fontTypeface are left unchanged.
+                Sticker sticker = stickerView.getCurrentSticker();
+                if (sticker != null &&  sticker instanceof TextSticker) {
                     // The selected item is read as a font asset path.
-                    Typeface typeface = Typeface.createFromAsset(A().getAssets(), (String) o);
-                    ((n) sticker).a(typeface);
-                    stickerView.c(sticker);
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), (String) o);
+                    ((TextSticker) sticker).setTypeface(typeface);
+                    stickerView.replace(sticker);
                 }
             }
         });
         rvFonts.setAdapter(fontListAdapter);
 
-        rvColors.setLayoutManager(new GridLayoutManager(A(), 1, GridLayoutManager.HORIZONTAL, false));
-        ColorsListAdapter2 colorsListAdapter2 = new ColorsListAdapter2(A(), ColorsListAdapter2.Shape.RECT,
-                E().getIntArray(R.array.color_list), Color.WHITE, new ColorSelectedListener() {
+        rvColors.setLayoutManager(new GridLayoutManager(getActivity(), 1, GridLayoutManager.HORIZONTAL, false));
+        ColorsListAdapter2 colorsListAdapter2 = new ColorsListAdapter2(getActivity(), ColorsListAdapter2.SwatchStyle.RECT,
+                getResources().getIntArray(R.array.color_list), Color.WHITE, new ColorSelectedListener() {
             @Override
             public void onSelected(Object o) {
-                k sticker = stickerView.getCurrentSticker();
-                if (sticker != null &&  sticker instanceof n) {
+                Sticker sticker = stickerView.getCurrentSticker();
+                if (sticker != null &&  sticker instanceof TextSticker) {
                     // The list's item is unboxed as an int color. A non-Integer value would throw
                     // here.
                     int color = (int) o;
-                    ((n) sticker).b(color);
-                    stickerView.c(sticker);
+                    ((TextSticker) sticker).setTextColor(color);
+                    stickerView.replace(sticker);
                 }
             }
         });
         rvColors.setAdapter(colorsListAdapter2);
 
-        rvTextures.setLayoutManager(new GridLayoutManager(A(), 1, GridLayoutManager.HORIZONTAL, false));
-        TexturesListAdapter texturesListAdapter = new TexturesListAdapter(A(), new ColorSelectedListener() {
+        rvTextures.setLayoutManager(new GridLayoutManager(getActivity(), 1, GridLayoutManager.HORIZONTAL, false));
+        TexturesListAdapter texturesListAdapter = new TexturesListAdapter(getActivity(), new ColorSelectedListener() {
             @Override
             public void onSelected(Object o) {
-                k sticker = stickerView.getCurrentSticker();
-                if (sticker != null &&  sticker instanceof n) {
-                    // The selected value is a position in the texture list and is passed on
+                Sticker sticker = stickerView.getCurrentSticker();
+                if (sticker != null &&  sticker instanceof TextSticker) {
+                    // The selected value is the texture's drawable resource id, passed on
                     // together with the resources.
                     int position = (int) o;
-                    ((n) sticker).a(E(), position);
-                    stickerView.c(sticker);
+                    ((TextSticker) sticker).setTexture(getResources(), position);
+                    stickerView.replace(sticker);
                 }
             }
         });
         rvTextures.setAdapter(texturesListAdapter);
 
-        rvShadowColors.setLayoutManager(new GridLayoutManager(A(), 1, GridLayoutManager.HORIZONTAL, false));
-        ColorsListAdapter2 shadowColorsListAdapter2 = new ColorsListAdapter2(A(), ColorsListAdapter2.Shape.RECT,
-                this.E().getIntArray(R.array.color_list), Color.WHITE, new ColorSelectedListener() {
+        rvShadowColors.setLayoutManager(new GridLayoutManager(getActivity(), 1, GridLayoutManager.HORIZONTAL, false));
+        ColorsListAdapter2 shadowColorsListAdapter2 = new ColorsListAdapter2(getActivity(), ColorsListAdapter2.SwatchStyle.RECT,
+                this.getResources().getIntArray(R.array.color_list), Color.WHITE, new ColorSelectedListener() {
             @Override
             public void onSelected(Object o) {
-                k sticker = stickerView.getCurrentSticker();
-                if (sticker != null &&  sticker instanceof n) {
+                Sticker sticker = stickerView.getCurrentSticker();
+                if (sticker != null &&  sticker instanceof TextSticker) {
                     int color = (int) o;
-                    ((n) sticker).d(color);
-                    stickerView.c(sticker);
+                    ((TextSticker) sticker).setShadowColor(color);
+                    stickerView.replace(sticker);
                 }
 
             }
         });
         rvShadowColors.setAdapter(shadowColorsListAdapter2);
 
-        sb_text_opacity.setThumbColor(androidx.core.content.d_2.c(A(), R.color.colorAccent));
+        sb_text_opacity.setThumbColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
         // Opacity runs from 40 to 255, so text is never fully invisible. 255 is fully opaque.
         sb_text_opacity.setRange(40, 255, 0);
         sb_text_opacity.setProgress(255);
@@ -649,20 +652,20 @@ public class StickerParentFragment extends androidx.fragment.app.d_2 {
     public void addDrawableSticker(Drawable drawable, String label){
         // The action bar is shown only when the host is a MainActivity. The sticker and text
         // panels are hidden before the new sticker is added.
-        if (this.A() instanceof MainActivity) {
-            ((MainActivity) this.A()).showActionBar();
+        if (this.getActivity() instanceof MainActivity) {
+            ((MainActivity) this.getActivity()).showActionBar();
         }
         this.cont_stickers.setVisibility(View.GONE);
         this.cont_text.setVisibility(View.GONE);
-        e drawableSticker = new e(drawable);
-        drawableSticker.a(label);
-        this.stickerView.e(drawableSticker);
+        DrawableSticker drawableSticker = new DrawableSticker(drawable);
+        drawableSticker.setLabel(label);
+        this.stickerView.addSticker(drawableSticker);
     }
 
 
     public void setupDrawableOpacity(){
         sb_drawable_opacity.setOnSeekBarChangeListener(drawableOpacityListener);
-        sb_drawable_opacity.setThumbColor(E().getColor(R.color.colorAccent));
+        sb_drawable_opacity.setThumbColor(getResources().getColor(R.color.colorAccent));
         // Drawable opacity uses the same 40 to 255 range as text. The bar starts at full.
         sb_drawable_opacity.setRange(40, 255, 0);
         sb_drawable_opacity.setProgress(255f);
@@ -680,12 +683,12 @@ public class StickerParentFragment extends androidx.fragment.app.d_2 {
     };
 
     public void setDrawableOpacity(float progress) {
-        k sticker = stickerView.getCurrentSticker();
-        // Only an e sticker takes opacity from this bar. For other selections the value is
+        Sticker sticker = stickerView.getCurrentSticker();
+        // Only a DrawableSticker takes opacity from this bar. For other selections the value is
         // ignored.
-        if (sticker != null &&  sticker instanceof e) {
-           ((e) sticker).b((int)progress);
-            stickerView.c(sticker);
+        if (sticker != null &&  sticker instanceof DrawableSticker) {
+           ((DrawableSticker) sticker).setAlpha((int)progress);
+            stickerView.replace(sticker);
         }
     }
 

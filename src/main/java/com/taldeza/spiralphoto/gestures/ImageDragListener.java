@@ -164,9 +164,9 @@ public class ImageDragListener implements View.OnDragListener {
 
                         // Both files are decoded with 1080 by 1080 as the requested size while the
                         // tags still hold paths. The swapped tags stay paths, not bitmaps.
-                        sourceBitmap = ImageUtility.Companion.getInstance().loadBitmapOriented(context, Uri.fromFile(new File(sourceBitmapPath)), 1080, 1080);
+                        sourceBitmap = ImageUtility.Companion.getInstance().checkExifAndManageRotation(context, Uri.fromFile(new File(sourceBitmapPath)), 1080, 1080);
 
-                        targetBitmap = ImageUtility.Companion.getInstance().loadBitmapOriented(context, Uri.fromFile(new File(targetBitmapPath)), 1080, 1080);
+                        targetBitmap = ImageUtility.Companion.getInstance().checkExifAndManageRotation(context, Uri.fromFile(new File(targetBitmapPath)), 1080, 1080);
 
                         sourceView.setImageBitmap(targetBitmap);
                         sourceView.setTag(targetBitmapPath);
@@ -203,8 +203,9 @@ public class ImageDragListener implements View.OnDragListener {
                 }
 
                 // Only AdvancedImageView pairs are rebuilt, and for them context must be a
-                // MainActivity.
-                if (sourceView instanceof AdvancedImageView && targetView instanceof AdvancedImageView) {
+                // MainActivity. Every listener hears the end of the drag, but only the one whose
+                // view took the drop rebuilds, so each view is replaced once.
+                if (serializeMe && sourceView instanceof AdvancedImageView && targetView instanceof AdvancedImageView) {
                     if (sourceView.getTag(R.string.imageview_key) != null && sourceView.getTag(R.string.imageview_key) instanceof ImageLayer) {
                         ((MainActivity) context).rebuildView((ImageLayer) sourceView.getTag(R.string.imageview_key), (AdvancedImageView) sourceView, serializeMe);
                     }

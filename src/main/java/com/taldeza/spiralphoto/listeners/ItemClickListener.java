@@ -1,9 +1,9 @@
 package com.taldeza.spiralphoto.listeners;
 
 /**
- * Callbacks receive the tag of the view that was selected or dismissed.
+ * Callbacks receive the tag of the view that was clicked or long-clicked.
  */
 public interface ItemClickListener {
-    public void onSelected(Object tag);
-    public void onDismissed(Object tag);
+    public void onItemClick(Object tag);
+    public void onItemLongClick(Object tag);
 }

@@ -342,7 +342,7 @@ class AppUtilityMethods private constructor() {
             shareIntent.`package` = "com.android.bluetooth"
             context.startActivity(shareIntent)
         } catch (e: Exception) {
-            android.util.Log.e("ShareApp", e.message)
+            android.util.Log.e("ShareApp", e.message!!)
         }
 
     }
@@ -364,7 +364,7 @@ class AppUtilityMethods private constructor() {
      */
     fun isAppInstalled(context: Context, packageName: String): Boolean {
         val pm = context.packageManager
-        val appInstalled: Boolean
+        var appInstalled: Boolean
         try {
             pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
             appInstalled = true

@@ -1,6 +1,7 @@
 package com.taldeza.spiralphoto.utils
 
 import android.text.TextUtils
+import kotlin.experimental.and
 
 /**
  * Helper functions to handle arrays.

@@ -624,7 +624,7 @@ class ImageUtility private constructor() {
      * drawn over it.
      */
     fun mergeBitmap(bmp1: Bitmap, bmp2: Bitmap, point: Int): Bitmap {
-        val bmOverlay = Bitmap.createBitmap(bmp2.width, bmp2.height, bmp2.config)
+        val bmOverlay = Bitmap.createBitmap(bmp2.width, bmp2.height, bmp2.config!!)
         val canvas = Canvas(bmOverlay)
         canvas.drawBitmap(bmp1, (-point).toFloat(), 0.toFloat(), null)
         canvas.drawBitmap(bmp2, 0.toFloat(), 0.toFloat(), null)
@@ -1147,7 +1147,7 @@ class ImageUtility private constructor() {
         try {
             if (bm != null) {
                 if (!bm!!.isMutable) {
-                    bm = bm!!.copy(bm!!.config, true)
+                    bm = bm!!.copy(bm!!.config!!, true)
                 }
 
                 val sourceRatio = bm!!.width.toFloat() / bm!!.height.toFloat()
@@ -1172,13 +1172,13 @@ class ImageUtility private constructor() {
             val maxSide = if (scaleWidth > scaleHeight) scaleWidth else scaleHeight + 100
             if (bm != null) {
                 if (!bm.isMutable) {
-                    bm = bm.copy(bm.config, true)
+                    bm = bm.copy(bm.config!!, true)
                 }
                 if (bm!!.width > maxSide || bm.height > maxSide) {
                     val dimensions = ImageUtility.newDimensAccToRatio(bm.width.toFloat() / bm.height.toFloat(), Point(scaleWidth, scaleHeight))
                     bm = Bitmap.createScaledBitmap(bm, dimensions.x, dimensions.y, true)
                 }
-                val copy = bm!!.copy(bm.config, true)
+                val copy = bm!!.copy(bm.config!!, true)
                 savePngBitmapToPath(copy, newFile.absolutePath)
                 path = newFile.absolutePath
                 bm.recycle()
@@ -1311,7 +1311,7 @@ class ImageUtility private constructor() {
         val yOffset = (newHeight - scaledHeight) / 2
 
         val destinationRect = RectF(xOffset, yOffset, scaledWidth + xOffset, scaledHeight + yOffset)
-        val destinationBitmap = Bitmap.createBitmap(newWidth, newHeight, source.config)
+        val destinationBitmap = Bitmap.createBitmap(newWidth, newHeight, source.config!!)
         val canvas = Canvas(destinationBitmap)
         canvas.drawBitmap(source, null, destinationRect, null)
         return destinationBitmap
@@ -1355,7 +1355,7 @@ class ImageUtility private constructor() {
 
         // Finally, we create a new bitmap of the specified size and draw our new,
         // scaled bitmap onto it.
-        val dest = Bitmap.createBitmap(newWidth, newHeight, source.config)
+        val dest = Bitmap.createBitmap(newWidth, newHeight, source.config!!)
         val canvas = Canvas(dest)
         canvas.drawBitmap(source, null, targetRect, null)
 

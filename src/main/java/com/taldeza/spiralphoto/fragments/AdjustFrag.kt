@@ -1,0 +1,141 @@
+package com.taldeza.spiralphoto.fragments
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import androidx.fragment.app.Fragment
+import butterknife.ButterKnife
+import butterknife.Unbinder
+import com.google.android.material.tabs.TabLayout
+import com.taldeza.spiralphoto.Constants
+import com.taldeza.spiralphoto.R
+import com.taldeza.spiralphoto.activities.BaseActivity
+import com.taldeza.spiralphoto.customViews.widgets.StartPointSeekBar
+import com.taldeza.spiralphoto.effects.Effect
+import com.taldeza.spiralphoto.utils.ImageUtility
+import org.wysaid.view.ImageGLSurfaceView
+
+/**
+ * Adjusts the picture at IMAGE_URI with one tab per effect and a slider; done or back saves it to
+ * PATH and returns that path under "PATH".
+ */
+class AdjustFrag : Fragment() {
+
+    lateinit var flMain: View
+    lateinit var ivMain: ImageGLSurfaceView
+    lateinit var bottomToolbar: View
+    lateinit var sbValue: StartPointSeekBar
+    lateinit var tabLayout: TabLayout
+    lateinit var ivReset: ImageView
+    lateinit var seekBarsCont: View
+    lateinit var progressBar: RelativeLayout
+    lateinit var ivCompare: ImageView
+
+    private var unbinder: Unbinder? = null
+    lateinit var bitmap: Bitmap
+    lateinit var path: String
+
+    /** The effects, applied together; their values start at the defaults (no change). */
+    val effects = listOf(
+            Effect(R.drawable.ic_brightness, "Brightness", "@adjust brightness %.2f", 0f, -1f, 1f),
+            Effect(R.drawable.ic_contrast, "Contrast", "@adjust contrast %.2f", 1f, 0.2f, 3f),
+            Effect(R.drawable.ic_saturation, "Saturation", "@adjust saturation %.2f", 1f, 0f, 3f),
+            Effect(R.drawable.ic_exposure, "Exposure", "@adjust exposure %.2f", 0f, -2f, 2f),
+            Effect(R.drawable.ic_sharpen, "Sharpen", "@adjust sharpen %.2f 1", 0f, 0f, 10f),
+            Effect(R.drawable.ic_hue, "Hue", "@adjust hue %.2f", 0f, 0f, 360f),
+            Effect(R.drawable.ic_whitebalance, "Warmth", "@adjust whitebalance %.2f 1", 0f, -1f, 1f),
+            Effect(R.drawable.ic_vignette, "Vignette", "@vignette %.2f %.2f", 1f, 0f, 1f))
+    lateinit var current: Effect
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        path = arguments!!.getString(Constants.PATH_KEY)!!
+        val uri: Uri = arguments!!.getParcelable(Constants.IMAGE_URI_KEY)!!
+        bitmap = ImageUtility.instance.checkExifAndManageRotation(context!!, uri, 1280, 1280)!!
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.fragment_adjust, container, false)
+        unbinder = ButterKnife.bind(this, view)
+        (activity as BaseActivity).run {
+            showActionBar()
+            setTitleText(Constants.ADJUST_LABEL)
+            setDoneIcon(R.drawable.ic_done)
+        }
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ivMain.setSurfaceCreatedCallback {
+            ivMain.setImageBitmap(bitmap)
+            ivMain.setDisplayMode(ImageGLSurfaceView.DisplayMode.DISPLAY_ASPECT_FIT)
+        }
+        setUpSlider(sbValue, 0f, 1f, 0f) {
+            current.value = it
+            applyEffects()
+        }
+        onEditorTab(tabLayout) { showEffect(effects[it.tag as Int]) }
+        for (i in effects.indices) addEditorTab(tabLayout, effects[i].preResourceId, effects[i].name, i)
+        ivReset.setOnClickListener { resetEffect() }
+        // Held down, the picture shows without the adjustments.
+        ivCompare.setOnTouchListener { _, event ->
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> ivMain.setFilterWithConfig("")
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> applyEffects()
+            }
+            true
+        }
+    }
+
+    fun showEffect(effect: Effect) {
+        current = effect
+        seekBarsCont.visibility = View.VISIBLE
+        sbValue.setRange(effect.min, effect.max, effect.defaultValue)
+        sbValue.setProgress(effect.value)
+    }
+
+    fun applyEffects() = ivMain.setFilterWithConfig(effects.joinToString(" ") { it.configString })
+
+    /** The current effect goes back to its default value. */
+    fun resetEffect() {
+        current.reset()
+        sbValue.setProgress(current.value)
+        applyEffects()
+    }
+
+    fun isReady(): Boolean = isVisible
+
+    /** Saves the adjusted picture to PATH and returns PATH to the caller. */
+    fun onDoneClick() {
+        progressBar.visibility = View.VISIBLE
+        ivMain.getResultBitmap { result ->
+            ImageUtility.instance.saveBitmapToPath(result, path)
+            activity!!.runOnUiThread {
+                activity!!.setResult(Activity.RESULT_OK, Intent().putExtra("PATH", path))
+                activity!!.finish()
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        ivMain.release()
+        unbinder?.unbind()
+    }
+
+    companion object {
+        fun newArguments(uri: Uri, path: String): Bundle = Bundle().apply {
+            putParcelable(Constants.IMAGE_URI_KEY, uri)
+            putString(Constants.PATH_KEY, path)
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.taldeza.spiralphoto.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.taldeza.spiralphoto.layout.CollageTemplate;
+
+import java.util.ArrayList;
+
+/**
+ * Touch listeners for the resize handles of a constraint collage. The handle's tag is its
+ * TemplateCell; dragging the handle moves the cell's guideline (and the handle with it) to the
+ * finger, so the frames bound to the guideline grow and shrink. No frame bound to the guideline
+ * is made narrower (or lower) than the handle. Touch coordinates are the handle's own, so a scaled
+ * collage needs no correction.
+ */
+public class ResizeTouchListeners {
+
+    /**
+     * Each handle's tag names its own cell, so the template's cells are not kept.
+     */
+    public ResizeTouchListeners(ArrayList<CollageTemplate.TemplateCell> cells) {
+    }
+
+    public View.OnTouchListener verticalTouchListener = new View.OnTouchListener() {
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            return drag(v, event, true);
+        }
+    };
+
+    public View.OnTouchListener horizontalTouchListener = new View.OnTouchListener() {
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            return drag(v, event, false);
+        }
+    };
+
+    private boolean drag(View handle, MotionEvent event, boolean vertical) {
+        if (!(handle.getTag() instanceof CollageTemplate.TemplateCell)) return false;
+        CollageTemplate.TemplateCell cell = (CollageTemplate.TemplateCell) handle.getTag();
+        Guideline guideline = cell.getGuideline();
+        View parent = (View) handle.getParent();
+        if (guideline == null || parent == null) return false;
+        if (event.getActionMasked() != MotionEvent.ACTION_MOVE) return true;
+
+        float size = vertical ? parent.getWidth() : parent.getHeight();
+        if (size <= 0) return true;
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) guideline.getLayoutParams();
+        float current = params.guidePercent * size;
+        float target = vertical ? handle.getX() + event.getX() : handle.getY() + event.getY();
+        float minSize = vertical ? handle.getWidth() : handle.getHeight();
+        float lower = 0;
+        float upper = size;
+        ArrayList<ArrayList<Integer>> lists = new ArrayList<>();
+        lists.add(cell.getTop());
+        lists.add(cell.getLeft());
+        lists.add(cell.getBottom());
+        lists.add(cell.getRight());
+        for (ArrayList<Integer> ids : lists) {
+            if (ids == null) continue;
+            for (int id : ids) {
+                View frame = parent.findViewById(id);
+                if (frame == null) continue;
+                float start = vertical ? frame.getX() : frame.getY();
+                float end = start + (vertical ? frame.getWidth() : frame.getHeight());
+                // A frame past the guideline keeps its far edge; one before it keeps its near edge.
+                if ((start + end) / 2 > current) {
+                    upper = Math.min(upper, end - minSize);
+                } else {
+                    lower = Math.max(lower, start + minSize);
+                }
+            }
+        }
+        if (lower > upper) return true;
+        float position = Math.max(lower, Math.min(upper, target));
+        guideline.setGuidelinePercent(position / size);
+        if (vertical) {
+            handle.setX(position - handle.getWidth() / 2f);
+        } else {
+            handle.setY(position - handle.getHeight() / 2f);
+        }
+        return true;
+    }
+}

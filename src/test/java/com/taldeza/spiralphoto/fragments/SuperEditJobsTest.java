@@ -1,0 +1,292 @@
+package com.taldeza.spiralphoto.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taldeza.spiralphoto.R;
+import com.taldeza.spiralphoto.activities.SubActivity;
+import com.taldeza.spiralphoto.effects.Effect;
+import com.taldeza.spiralphoto.layout.EditorItem;
+import com.taldeza.spiralphoto.utils.FileUtil;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.TextSticker;
+
+import org.junit.Test;
+
+import java.io.File;
+
+/** One test per job of the photo editor (issue 7), each from the app's main screen. */
+public class SuperEditJobsTest extends EditorTestBase {
+
+    @Test
+    public void editShowsThePhotoWithTheMainTabs() throws Exception {
+        open(EDIT, photo(300, 200, Color.RED, Color.RED));
+
+        Bitmap shown = bitmap(editor.iv_image);
+        assertEquals(300, shown.getWidth());
+        assertEquals(200, shown.getHeight());
+        assertEquals(EditorItem.Companion.getInstance().getMainTabs().size(), editor.tabLayout.getTabCount());
+        assertFalse(shown(editor.rlSubTool));
+    }
+
+    @Test
+    public void spiralOpensWithTheSpiralListAndLayersMoveTogether() throws Exception {
+        open(SPIRAL, photo(300, 200, Color.RED, Color.RED));
+        assertTrue(shown(editor.rlSubTool));
+        assertTrue(shown(editor.rvSpiral));
+
+        tapRow(editor.rvSpiral, 2);
+        assertTrue(shows(editor.iv_bk_spiral, R.drawable.neonstar1));
+        assertTrue(shows(editor.iv_frnt_spiral, R.drawable.neonstar));
+
+        touch(editor.iv_frnt_spiral, 50, 50, 90, 70);
+        assertNotEquals(0f, editor.iv_frnt_spiral.getTranslationX(), 0.1f);
+        assertEquals(editor.iv_frnt_spiral.getTranslationX(), editor.iv_bk_spiral.getTranslationX(), 0.01f);
+        assertEquals(editor.iv_frnt_spiral.getTranslationY(), editor.iv_bk_spiral.getTranslationY(), 0.01f);
+
+        tapRow(editor.rvSpiral, 0);
+        assertNull(editor.iv_bk_spiral.getDrawable());
+        assertNull(editor.iv_frnt_spiral.getDrawable());
+    }
+
+    @Test
+    public void fitReshapesTheCanvasAndBackgroundsFillIt() throws Exception {
+        open(EDIT, photo(300, 200, Color.RED, Color.RED));
+        mainTab("Fit");
+        tapRow(editor.rvRatio, 1);
+        int side = Math.min(editor.flcontainer.getWidth(), editor.flcontainer.getHeight());
+        assertEquals(side, editor.flMain.getWidth());
+        assertEquals(side, editor.flMain.getHeight());
+        click(R.id.iv_fill);
+        assertEquals(ImageView.ScaleType.CENTER_CROP, editor.iv_image.getScaleType());
+        click(R.id.iv_inside);
+        assertEquals(ImageView.ScaleType.FIT_CENTER, editor.iv_image.getScaleType());
+
+        mainTab("Background");
+        tapRow(editor.rvBgList, 0);
+        assertEquals(Color.BLACK, ((ColorDrawable) editor.ivBg.getDrawable()).getColor());
+        tapRow(editor.rvBgList, 2);
+        assertTrue(shown(editor.bg_sub_tools));
+        assertTrue(shown(editor.rv_color));
+        tapRow(editor.rv_color, 3);
+        int colour = app.getResources().getIntArray(R.array.color_list)[3];
+        assertEquals(colour, ((ColorDrawable) editor.ivBg.getDrawable()).getColor());
+        click(R.id.iv_bgdone);
+        assertFalse(shown(editor.rlSubTool));
+
+        mainTab("Background");
+        tapRow(editor.rvBgList, 8);
+        assertEquals("Christmas", editor.tv_bgtitle.getText().toString());
+        tapRow(editor.rv_list, 1);
+        assertTrue(shows(editor.ivBg, R.drawable.christmas2));
+    }
+
+    @Test
+    public void blurSliderBlursTheBackground() throws Exception {
+        open(EDIT, photo(300, 200, Color.RED, Color.RED));
+        mainTab("Blur");
+        assertTrue(shown(editor.sb_blur));
+        slide(editor.sb_blur, 0.5f);
+        Bitmap background = bitmap(editor.ivBg);
+        assertNotNull(background);
+        assertEquals(300, background.getWidth());
+    }
+
+    @Test
+    public void filterReturnsItsPictureToTheEditor() throws Exception {
+        open(EDIT, photo(300, 200, Color.RED, Color.RED));
+        mainTab("Filter");
+        Intent intent = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals(FilterFragment.class.getName(), intent.getAction());
+        assertEquals(editor.imageUri, intent.getParcelableExtra("SELECTED_IMAGES"));
+
+        SubActivity sub = sub(intent);
+        FilterFragment filter = (FilterFragment) sub.getSupportFragmentManager().findFragmentByTag(FilterFragment.class.getName());
+        assertEquals(FilterFragment.Companion.getFILTERS().size(), filter.rvthumbView.getAdapter().getItemCount());
+        View row = filter.rvthumbView.getChildAt(1);
+        touch(filter.rvthumbView, row.getX() + row.getWidth() / 2f, row.getY() + row.getHeight() / 2f, row.getX() + row.getWidth() / 2f, row.getY() + row.getHeight() / 2f);
+        TextView name = filter.rvthumbView.getChildAt(1).findViewById(R.id.tv_filter_name);
+        assertEquals(app.getResources().getColor(R.color.colorAccent), name.getCurrentTextColor());
+
+        click(sub, R.id.iv_done);
+        assertEquals(Activity.RESULT_OK, shadowOf(sub).getResultCode());
+        String path = shadowOf(sub).getResultIntent().getStringExtra("PATH");
+        assertTrue(new File(path).isFile());
+        answer(25, shadowOf(sub).getResultIntent());
+        assertEquals(path, editor.imageUri.getPath());
+    }
+
+    @Test
+    public void adjustSlidesResetsComparesAndReturnsItsPicture() throws Exception {
+        open(EDIT, photo(300, 200, Color.RED, Color.RED));
+        mainTab("Adjust");
+        Intent intent = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals(AdjustFrag.class.getName(), intent.getAction());
+
+        SubActivity sub = sub(intent);
+        AdjustFrag adjust = (AdjustFrag) sub.getSupportFragmentManager().findFragmentByTag(AdjustFrag.class.getName());
+        assertEquals(adjust.getEffects().size(), adjust.tabLayout.getTabCount());
+        tab(adjust.tabLayout, 1);
+        Effect contrast = adjust.getEffects().get(1);
+        slide(adjust.sbValue, 1f);
+        assertEquals(contrast.getMax(), contrast.getValue(), 0.01f);
+        adjust.ivReset.performClick();
+        assertEquals(contrast.getDefaultValue(), contrast.getValue(), 0.01f);
+
+        sub.onBackPressed();
+        idle();
+        String path = shadowOf(sub).getResultIntent().getStringExtra("PATH");
+        assertEquals(intent.getStringExtra("PATH"), path);
+        assertTrue(new File(path).isFile());
+        answer(26, shadowOf(sub).getResultIntent());
+        assertEquals(path, editor.imageUri.getPath());
+    }
+
+    @Test
+    public void cropOpensTheCropScreenAndItsResultShows() throws Exception {
+        open(EDIT, photo(300, 200, Color.RED, Color.RED));
+        Uri before = editor.imageUri;
+        mainTab("Crop");
+        Uri cropped = photo(100, 100, Color.BLUE, Color.BLUE);
+        Intent sent = answer(34, new Intent().putExtra("path", cropped.getPath()));
+
+        assertEquals(CropFragment.class.getName(), sent.getAction());
+        assertEquals(before, sent.getParcelableExtra("IMAGE_URI"));
+        assertEquals(cropped, editor.imageUri);
+        assertEquals(100, bitmap(editor.iv_image).getWidth());
+    }
+
+    @Test
+    public void effectBlendsATextureOverThePhoto() throws Exception {
+        open(EDIT, photo(300, 200, Color.RED, Color.RED));
+        mainTab("Effects");
+        assertTrue(shown(editor.rv_list));
+        tapRow(editor.rv_list, 0);
+        Bitmap blended = bitmap(editor.iv_image);
+        assertNotSame(editor.photo, blended);
+        assertEquals(300, blended.getWidth());
+    }
+
+    @Test
+    public void sketchDrawsTheSketchLayerInTheChosenColour() throws Exception {
+        open(EDIT, photo(300, 200, Color.RED, Color.RED));
+        mainTab("Sketch");
+        tapRow(editor.rvSketchModes, 1);
+        assertTrue(shown(editor.llSketchEdit));
+        assertNotNull(bitmap(editor.iv_sketchy));
+        tapRow(editor.rv_sketchColor, 2);
+        assertNotNull(editor.iv_sketchy.getColorFilter());
+        tapRow(editor.rvSketchModes, 3);
+        assertEquals(View.INVISIBLE, editor.iv_image.getVisibility());
+        tapRow(editor.rvSketchModes, 0);
+        assertNull(editor.iv_sketchy.getDrawable());
+        assertTrue(shown(editor.iv_image));
+    }
+
+    @Test
+    public void frameLiesOverThePhoto() throws Exception {
+        open(EDIT, photo(300, 200, Color.RED, Color.RED));
+        mainTab("Frame");
+        tapRow(editor.rvtopFrame, 3);
+        assertTrue(shows(editor.ivtopFrame, R.drawable.frame3));
+        tapRow(editor.rvtopFrame, 0);
+        assertNull(editor.ivtopFrame.getDrawable());
+    }
+
+    @Test
+    public void stickerFromACategoryGoesOnTheStickerView() throws Exception {
+        open(EDIT, photo(300, 200, Color.RED, Color.RED));
+        mainTab("Stickers");
+        assertTrue(shown(editor.view_sticker));
+        tab(editor.tlSticker, 1);
+        assertEquals(EditorItem.Companion.getInstance().getCrown().size(), editor.rv_sticker.getAdapter().getItemCount());
+        tapRow(editor.rv_sticker, 0);
+        assertTrue(editor.stickerView.getCurrentSticker() instanceof DrawableSticker);
+        click(R.id.ic_back_sticker);
+        assertFalse(shown(editor.rlSubTool));
+    }
+
+    @Test
+    public void textIsAddedEditedAndStyled() throws Exception {
+        open(EDIT, photo(300, 200, Color.RED, Color.RED));
+        mainTab("Text");
+        assertTrue(shown(editor.viewText));
+        editor.textSelected.setText("Hello");
+        click(R.id.iv_text_done);
+        TextSticker text = (TextSticker) editor.stickerView.getCurrentSticker();
+        assertEquals("Hello", text.getText());
+        assertTrue(shown(editor.text_sticker));
+
+        tab(editor.tlTextTools, 1);
+        assertEquals("Hello", editor.textSelected.getText().toString());
+        editor.textSelected.setText("Bye");
+        click(R.id.iv_text_done);
+        assertEquals("Bye", text.getText());
+
+        tab(editor.tlTextTools, 4);
+        assertTrue(shown(editor.sb_text_opacity));
+        slide(editor.sb_text_opacity, 0f);
+        assertEquals(40, text.getAlpha());
+    }
+
+    @Test
+    public void toolsTurnAndMirrorThePhoto() throws Exception {
+        open(EDIT, photo(300, 200, Color.RED, Color.BLUE));
+        mainTab("Tools");
+        click(R.id.iv_rotater);
+        assertEquals(200, editor.photo.getWidth());
+        assertEquals(300, editor.photo.getHeight());
+        click(R.id.iv_rotatel);
+        click(R.id.iv_hflip);
+        assertEquals(Color.BLUE, near(editor.photo.getPixel(10, 100)));
+        assertEquals(Color.RED, near(editor.photo.getPixel(290, 100)));
+    }
+
+    @Test
+    public void doneSavesTheCanvasAndOpensShare() throws Exception {
+        open(EDIT, photo(300, 200, Color.RED, Color.RED));
+        click(activity, R.id.iv_done);
+        Intent share = started(ShareFragment.class.getName());
+        Uri saved = share.getParcelableExtra("result_path");
+        assertEquals(FileUtil.Companion.getDirectoryForMediaType(FileUtil.MediaType.Image, app), new File(saved.getPath()).getParent());
+        Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(editor.flMain.getWidth(), picture.getWidth());
+    }
+
+    @Test
+    public void backClosesAPanelThenReturnsHome() throws Exception {
+        open(EDIT, photo(300, 200, Color.RED, Color.RED));
+        mainTab("Tools");
+        activity.onBackPressed();
+        idle();
+        assertFalse(shown(editor.rlSubTool));
+        activity.onBackPressed();
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(SuperEditFragment.class.getName()));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()));
+    }
+
+    /** The pure colour nearest to a JPEG pixel. */
+    private static int near(int pixel) {
+        return Color.red(pixel) > Color.blue(pixel) ? Color.RED : Color.BLUE;
+    }
+}
