@@ -180,10 +180,6 @@ public abstract class EditorTestBase {
         return view.getVisibility() == View.VISIBLE;
     }
 
-    protected static String path(Uri uri) {
-        return uri.getPath();
-    }
-
     protected static final int EDIT = R.id.iv_edit;
     protected static final int SPIRAL = R.id.iv_spiral;
 }

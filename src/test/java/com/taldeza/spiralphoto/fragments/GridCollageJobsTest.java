@@ -60,6 +60,9 @@ public class GridCollageJobsTest extends CollageTestBase {
         assertEquals(2000, collage.fl_collage.getLayoutParams().height);
         assertEquals(View.VISIBLE, collage.sub_tool_1.getVisibility());
         assertEquals(View.VISIBLE, collage.cont_category1.getVisibility());
+        RecyclerView list = ((CollageOptionItemFragment) collage.pagerAdapter.getPage(0)).recyclerView;
+        ImageView shown = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.image_view_image_select);
+        assertNotNull(shown.getColorFilter());
     }
 
     @Test

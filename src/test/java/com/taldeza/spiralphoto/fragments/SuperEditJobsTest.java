@@ -20,8 +20,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.taldeza.spiralphoto.R;
 import com.taldeza.spiralphoto.activities.SubActivity;
 import com.taldeza.spiralphoto.effects.Effect;
