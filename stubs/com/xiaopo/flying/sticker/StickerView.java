@@ -110,14 +110,14 @@ public class StickerView extends FrameLayout {
 
     /**
      * Adds the sticker at the centre (Sticker.Position.CENTER, the one position offered), scaled
-     * down to at most half the view, and selects it. Before the view is laid out this waits for it.
+     * to fit half the view, and selects it. Before the view is laid out this waits for it.
      */
     public StickerView addSticker(final Sticker sticker, final int position) {
         if (getWidth() == 0 || getHeight() == 0) {
             post(() -> addSticker(sticker, position));
             return this;
         }
-        float scale = Math.min(1f, Math.min((float) getWidth() / sticker.getWidth(), (float) getHeight() / sticker.getHeight()) / 2);
+        float scale = Math.min((float) getWidth() / sticker.getWidth(), (float) getHeight() / sticker.getHeight()) / 2;
         sticker.getMatrix().setScale(scale, scale);
         sticker.getMatrix().postTranslate((getWidth() - sticker.getWidth() * scale) / 2, (getHeight() - sticker.getHeight() * scale) / 2);
         stickers.add(sticker);
