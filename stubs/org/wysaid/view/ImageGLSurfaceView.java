@@ -1,6 +1,6 @@
 // Stand-in for ImageGLSurfaceView of the CGE filter engine (android-gpuimage-plus, org.wysaid),
 // whose OpenGL renderer is not rebuilt: an ImageView that shows the bitmap set on it unfiltered,
-// keeps the filter config and intensity set on it, and hands back (a copy of) its current bitmap as
+// keeps the filter config set on it, and hands back (a copy of) its current bitmap as
 // the result. It has no GL surface to wait for or release.
 package org.wysaid.view;
 
@@ -27,7 +27,6 @@ public class ImageGLSurfaceView extends ImageView {
 
     private Bitmap bitmap;
     private String filterConfig = "";
-    private float filterIntensity = 1f;
 
     public ImageGLSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,10 +48,6 @@ public class ImageGLSurfaceView extends ImageView {
 
     public void setFilterWithConfig(String config) {
         filterConfig = config;
-    }
-
-    public void setFilterIntensity(float intensity) {
-        filterIntensity = intensity;
     }
 
     public void getResultBitmap(QueryResultBitmapCallback callback) {

@@ -58,10 +58,6 @@ public class StickerView extends FrameLayout {
     private float downX, downY, oldDistance, oldRotation;
     private long lastClickTime;
 
-    public StickerView(Context context) {
-        this(context, null);
-    }
-
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -57,9 +57,9 @@ class MainActivity : BaseActivity() {
             val bundle = Bundle()
             bundle.putStringArrayList("SELECTED_IMAGES", imgPaths)
 
-            if (imgPaths.size > 0 && pendingPath == "Grid Collage") {
+            if( pendingPath == "Grid Collage"){
                 showFragmentZoom(GridCollageFragment::class.java.name, HomeFragment::class.java.name, bundle)
-            } else if (imgPaths.size > 0 && (pendingPath == "edit" || pendingPath == "SPIRAL")) {
+            } else if (pendingPath == "edit" || pendingPath == "SPIRAL") {
                 bundle.putBoolean("Spiral", pendingPath == "SPIRAL")
                 showFragmentZoom(SuperEditFragment::class.java.name, HomeFragment::class.java.name, bundle)
             }
@@ -269,9 +269,9 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * Back is handled by the first ready fragment, in this order: home, collage, my folder, editor,
-     * filter, adjust. For home this exits, and for filter and adjust it applies their pending
-     * change. The default back is used only when none is ready.
+     * Back is handled by the first ready fragment, in this order: home, collage, my folder, editor, filter, adjust.
+     * For home this exits, and for filter and adjust it applies their pending change. The default
+     * back is used only when none is ready.
      */
     override fun onBackPressed() {
        try {

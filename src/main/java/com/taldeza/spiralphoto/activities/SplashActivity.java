@@ -21,7 +21,7 @@ public final class SplashActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        final InterstitialAdHelper helper = InterstitialAdHelper.getInstance(this);
+        InterstitialAdHelper helper = InterstitialAdHelper.getInstance(this);
         // After the delay, open the main screen and show the interstitial if one is available
         new Handler().postDelayed(new Runnable() {
             @Override

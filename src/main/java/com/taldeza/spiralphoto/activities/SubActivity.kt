@@ -80,8 +80,8 @@ class SubActivity : BaseActivity() {
         val flt = if (supportFragmentManager.findFragmentByTag(FilterFragment::class.java.name) != null) supportFragmentManager.findFragmentByTag(FilterFragment::class.java.name) as FilterFragment else null
         val fat = if (supportFragmentManager.findFragmentByTag(AdjustFrag::class.java.name) != null) supportFragmentManager.findFragmentByTag(AdjustFrag::class.java.name)!! as AdjustFrag else null
 
-        // Order sets priority: filter first, then adjust, then share; the first one that is visible
-        // consumes back.
+        // Order sets priority: filter first, then adjust, then share; the first one whose isVisible is
+        // true consumes back.
         if (flt != null && flt.isVisible)
             flt.handleBack()
         else if (fat != null && fat.isVisible)

@@ -63,13 +63,6 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         }
     }
 
-    /**
-     * The list is the caller's own, so changes to it show after this call.
-     */
-    public void refreshItems() {
-        notifyDataSetChanged();
-    }
-
     public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_gallery, parent, false);
         return new ViewHolder(view);

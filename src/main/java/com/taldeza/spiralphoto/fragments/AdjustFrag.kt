@@ -1,36 +1,24 @@
 package com.taldeza.spiralphoto.fragments
 
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import androidx.fragment.app.Fragment
-import butterknife.ButterKnife
-import butterknife.Unbinder
 import com.google.android.material.tabs.TabLayout
 import com.taldeza.spiralphoto.Constants
 import com.taldeza.spiralphoto.R
-import com.taldeza.spiralphoto.activities.BaseActivity
 import com.taldeza.spiralphoto.customViews.widgets.StartPointSeekBar
 import com.taldeza.spiralphoto.effects.Effect
-import com.taldeza.spiralphoto.utils.ImageUtility
-import org.wysaid.view.ImageGLSurfaceView
 
 /**
  * Adjusts the picture at IMAGE_URI with one tab per effect and a slider; done or back saves it to
  * PATH and returns that path under "PATH".
  */
-class AdjustFrag : Fragment() {
+class AdjustFrag : PictureFragment(R.layout.fragment_adjust, Constants.ADJUST_LABEL) {
 
     lateinit var flMain: View
-    lateinit var ivMain: ImageGLSurfaceView
     lateinit var bottomToolbar: View
     lateinit var sbValue: StartPointSeekBar
     lateinit var tabLayout: TabLayout
@@ -39,8 +27,6 @@ class AdjustFrag : Fragment() {
     lateinit var progressBar: RelativeLayout
     lateinit var ivCompare: ImageView
 
-    private var unbinder: Unbinder? = null
-    lateinit var bitmap: Bitmap
     lateinit var path: String
 
     /** The effects, applied together; their values start at the defaults (no change). */
@@ -58,27 +44,11 @@ class AdjustFrag : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         path = arguments!!.getString(Constants.PATH_KEY)!!
-        val uri: Uri = arguments!!.getParcelable(Constants.IMAGE_URI_KEY)!!
-        bitmap = ImageUtility.instance.checkExifAndManageRotation(context!!, uri, 1280, 1280)!!
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_adjust, container, false)
-        unbinder = ButterKnife.bind(this, view)
-        (activity as BaseActivity).run {
-            showActionBar()
-            setTitleText(Constants.ADJUST_LABEL)
-            setDoneIcon(R.drawable.ic_done)
-        }
-        return view
+        loadPicture(arguments!!.getParcelable(Constants.IMAGE_URI_KEY)!!)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ivMain.setSurfaceCreatedCallback {
-            ivMain.setImageBitmap(bitmap)
-            ivMain.setDisplayMode(ImageGLSurfaceView.DisplayMode.DISPLAY_ASPECT_FIT)
-        }
         setUpSlider(sbValue, 0f, 1f, 0f) {
             current.value = it
             applyEffects()
@@ -112,25 +82,8 @@ class AdjustFrag : Fragment() {
         applyEffects()
     }
 
-    fun isReady(): Boolean = isVisible
-
     /** Saves the adjusted picture to PATH and returns PATH to the caller. */
-    fun onDoneClick() {
-        progressBar.visibility = View.VISIBLE
-        ivMain.getResultBitmap { result ->
-            ImageUtility.instance.saveBitmapToPath(result, path)
-            activity!!.runOnUiThread {
-                activity!!.setResult(Activity.RESULT_OK, Intent().putExtra("PATH", path))
-                activity!!.finish()
-            }
-        }
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        ivMain.release()
-        unbinder?.unbind()
-    }
+    fun onDoneClick() = returnPicture(path, progressBar)
 
     companion object {
         fun newArguments(uri: Uri, path: String): Bundle = Bundle().apply {

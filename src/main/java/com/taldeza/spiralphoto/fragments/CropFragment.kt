@@ -190,11 +190,11 @@ class CropFragment : Fragment() {
         initMainTabs()
 
         // The listener is attached only after the tabs exist, so the automatic selection of the
-        // first tab fires no callback. That tab is therefore tinted and applied by hand below.
+        // first tab fires no callback. That tab is therefore tinted by hand below, and its ratio
+        // is not applied.
         tabLayout.addOnTabSelectedListener(tabSelectListener)
         val firstTab = tabLayout.getTabAt(0)
         setTabLayoutIconTint(true, firstTab!!)
-        onCategoryTabClicked(firstTab)
 
 
         // 0 is TabLayout.MODE_SCROLLABLE, which lets the full ratio list scroll instead of being

@@ -930,7 +930,7 @@ public class GridCollageFragment extends StickerParentFragment {
             if (imageView.getParent() instanceof FrameContainer) {
                 parent = imageView.getParent();
                 frame = (FrameContainer) parent;
-            } else if (imageView.getParent() != null && imageView.getParent().getParent() instanceof FrameContainer) {
+            } else if (imageView.getParent().getParent() instanceof FrameContainer) {
                 parent = imageView.getParent().getParent();
                 frame = (FrameContainer) parent;
             }
@@ -1304,7 +1304,7 @@ public class GridCollageFragment extends StickerParentFragment {
         cont_category3.setVisibility(View.INVISIBLE);
         cont_category4.setVisibility(View.INVISIBLE);
         cont_category5.setVisibility(View.INVISIBLE);
-        // The sticker view's constraint is switched off and back on, so it ends on.
+        // Turning the sticker view off and back on resets its state before the main menu shows.
         stickerView.setConstrained(false);
         cont_text.setVisibility(View.GONE);
         stickerView.setConstrained(true);

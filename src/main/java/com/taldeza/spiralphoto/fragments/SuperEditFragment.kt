@@ -224,7 +224,6 @@ class SuperEditFragment : Fragment() {
         imageUri = uri
         photo = imageUtility.checkExifAndManageRotation(context!!, uri, 1280, 1280)!!
         iv_image.setImageBitmap(photo)
-        iv_original.setImageBitmap(photo)
         if (blur > 0 || squares > 0) showBlurBg()
         if (sketchMode > 0) showSketch()
     }

@@ -7,14 +7,6 @@ import android.graphics.PointF;
  */
 public class Vector2 extends PointF {
 
-    public Vector2() {
-        super();
-    }
-
-    public Vector2(float x, float y) {
-        super(x, y);
-    }
-
     /**
      * The angle in degrees that turns from onto to, clockwise on screen (y grows downwards) being
      * positive; e.g. (1,0) to (0,1) gives 90.

@@ -35,7 +35,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
             @Override
             public void onLongPress(MotionEvent e) {
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-                if (child != null && RecyclerItemClickListener.this.callback != null) {
+                if (child != null) {
                     RecyclerItemClickListener.this.callback.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                 }
             }
@@ -46,7 +46,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     public boolean onInterceptTouchEvent(@NonNull RecyclerView recyclerView, @NonNull MotionEvent e) {
         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
         // The detector sees every event, so it can tell a tap from a scroll or a long press.
-        if (gestureDetector.onTouchEvent(e) && child != null && callback != null) {
+        if (gestureDetector.onTouchEvent(e) && child != null) {
             callback.onItemClick(child, recyclerView.getChildAdapterPosition(child));
         }
         return false;

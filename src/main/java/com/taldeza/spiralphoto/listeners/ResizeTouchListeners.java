@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.taldeza.spiralphoto.layout.CollageTemplate;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Touch listeners for the resize handles of a constraint collage. The handle's tag is its
@@ -40,31 +41,21 @@ public class ResizeTouchListeners {
     };
 
     private boolean drag(View handle, MotionEvent event, boolean vertical) {
-        if (!(handle.getTag() instanceof CollageTemplate.TemplateCell)) return false;
+        if (event.getActionMasked() != MotionEvent.ACTION_MOVE) return true;
         CollageTemplate.TemplateCell cell = (CollageTemplate.TemplateCell) handle.getTag();
         Guideline guideline = cell.getGuideline();
         View parent = (View) handle.getParent();
-        if (guideline == null || parent == null) return false;
-        if (event.getActionMasked() != MotionEvent.ACTION_MOVE) return true;
 
         float size = vertical ? parent.getWidth() : parent.getHeight();
-        if (size <= 0) return true;
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) guideline.getLayoutParams();
         float current = params.guidePercent * size;
         float target = vertical ? handle.getX() + event.getX() : handle.getY() + event.getY();
         float minSize = vertical ? handle.getWidth() : handle.getHeight();
         float lower = 0;
         float upper = size;
-        ArrayList<ArrayList<Integer>> lists = new ArrayList<>();
-        lists.add(cell.getTop());
-        lists.add(cell.getLeft());
-        lists.add(cell.getBottom());
-        lists.add(cell.getRight());
-        for (ArrayList<Integer> ids : lists) {
-            if (ids == null) continue;
+        for (ArrayList<Integer> ids : Arrays.asList(cell.getTop(), cell.getLeft(), cell.getBottom(), cell.getRight())) {
             for (int id : ids) {
                 View frame = parent.findViewById(id);
-                if (frame == null) continue;
                 float start = vertical ? frame.getX() : frame.getY();
                 float end = start + (vertical ? frame.getWidth() : frame.getHeight());
                 // A frame past the guideline keeps its far edge; one before it keeps its near edge.

@@ -8,9 +8,6 @@ import androidx.core.content.FileProvider
 import com.taldeza.spiralphoto.Constants
 import com.taldeza.spiralphoto.activities.PathResolver
 import java.io.File
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 
 /**
  * The app's folders and file names: saved pictures go to Pictures/<PHOTO_ROOT_NAME> (the folder My
@@ -53,17 +50,11 @@ class FileUtil {
         fun getTempFile(context: Context, temporary: Boolean): File? {
             val dir = File(if (temporary) getTempDirectoryPath(context) else getDirectoryForMediaType(MediaType.Image, context))
             if (!dir.exists() && !dir.mkdirs()) return null
-            val name = if (temporary) getTempFileName()
-            else "IMG_" + SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(Date()) + ".jpg"
-            return File(dir, name)
+            return File(dir, getTempFileName())
         }
 
         /** A new file for an edited picture (e.g. a crop result) in the temp folder. */
-        fun getNewJpgImageFile(context: Context): File {
-            val dir = File(getTempDirectoryPath(context))
-            dir.mkdirs()
-            return File(dir, getTempFileName())
-        }
+        fun getNewJpgImageFile(context: Context): File = getTempFile(context, true)!!
 
         /** file: Uris become content: Uris of the app's FileProvider; others are returned as they are. */
         fun getSharableUri(context: Context, uri: Uri): Uri {

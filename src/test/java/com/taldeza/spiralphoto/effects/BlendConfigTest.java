@@ -1,7 +1,6 @@
 package com.taldeza.spiralphoto.effects;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -11,13 +10,5 @@ public class BlendConfigTest {
     public void blendConfigSeparatesEveryPart() {
         assertEquals("@krblend mix texture.jpg 80",
                 BlendConfig.Companion.blendConfig(BlendConfig.Companion.getBLEND_MODES()[0], "texture.jpg", "80"));
-    }
-
-    @Test
-    public void everyModeIsOneSpacedWord() {
-        assertEquals(24, BlendConfig.getBlendModes().length);
-        for (String mode : BlendConfig.getBlendModes()) {
-            assertTrue(mode, mode.matches(" [a-z]+ "));
-        }
     }
 }

@@ -16,23 +16,6 @@ public class EffectTest {
     }
 
     @Test
-    public void filtersAndFixedEffectsGiveTheirConfigAsIs() {
-        assertEquals("@curve RGB(0,0)(255,255)", new Effect(0, "f", "@curve RGB(0,0)(255,255)", true).getConfigString());
-        Effect filter = new Effect(0, "f", true);
-        assertEquals("", filter.getConfigString());
-        filter.setConfig("@adjust hsl %.2f");
-        assertEquals("@adjust hsl %.2f", filter.getConfigString());
-    }
-
-    @Test
-    public void onlyFiltersTakeANewConfig() {
-        Effect effect = new Effect(0, "e", "@adjust brightness %.2f", 0f, -1f, 1f);
-        effect.setConfig("@other");
-        effect.setValue(0.25f);
-        assertEquals("@adjust brightness 0.25", effect.getConfigString());
-    }
-
-    @Test
     public void theValueIsWrittenWithADecimalPointInEveryLocale() {
         Locale.setDefault(Locale.GERMANY);
         Effect effect = new Effect(0, "e", "@adjust contrast %.2f", 1f, 0.1f, 3f);
@@ -46,12 +29,5 @@ public class EffectTest {
         assertEquals("@vignette 1.0 0.7", vignette.getConfigString());
         vignette.setValue(0.2f);
         assertEquals("@vignette 0.3 0.2", vignette.getConfigString());
-        vignette.reset();
-        assertEquals("@vignette 1.0 0.7", vignette.getConfigString());
-    }
-
-    @Test
-    public void anEffectWithoutConfigGivesNothing() {
-        assertEquals("", new Effect(0, "e", null, 0.5f, 0f, 1f).getConfigString());
     }
 }

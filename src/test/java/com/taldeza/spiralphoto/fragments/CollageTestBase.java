@@ -157,13 +157,12 @@ public abstract class CollageTestBase {
         idle();
     }
 
-    /** Taps a row of a list as a finger does. */
-    protected static void tapRow(RecyclerView list, int position, int clickableId) {
+    /** Taps the middle of a row of a list as a finger does. */
+    protected static void tapRow(RecyclerView list, int position) {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
-        View target = clickableId == 0 ? row : row.findViewById(clickableId);
-        if (target == null) target = row;
-        target.performClick();
-        idle();
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        touch(list, x, y, x, y);
     }
 
     /** A finger down and up (or moved) at x, y of the view. */

@@ -75,7 +75,7 @@ public class GridCollageJobsTest extends CollageTestBase {
         ImageView third = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.image_view_image_select);
         assertNotNull(third.getColorFilter());
 
-        tapRow(list, 3, R.id.frame);
+        tapRow(list, 3);
 
         assertSame(LandscapeTemplates.landscape, collage.templates);
         assertEquals(2000, collage.fl_collage.getLayoutParams().width);
@@ -241,12 +241,11 @@ public class GridCollageJobsTest extends CollageTestBase {
         assertEquals(View.VISIBLE, collage.cont_category4.getVisibility());
 
         click(R.id.cv_bg_color);
-        tapRow(collage.rv_bg_color, 3, R.id.cont);
+        tapRow(collage.rv_bg_color, 3);
         assertEquals(collage.getResources().getIntArray(R.array.color_list)[3], ((ColorDrawable) collage.clg_bg.getBackground()).getColor());
 
         click(R.id.cv_bg_texture);
-        View row = collage.ll_bg.findViewHolderForAdapterPosition(0).itemView;
-        touch(collage.ll_bg, row.getX() + row.getWidth() / 2f, row.getY() + row.getHeight() / 2f, row.getX() + row.getWidth() / 2f, row.getY() + row.getHeight() / 2f);
+        tapRow(collage.ll_bg, 0);
         waitFor(() -> collage.clg_bg.getDrawable() instanceof BitmapDrawable);
         Bitmap pattern = ((BitmapDrawable) collage.clg_bg.getDrawable()).getBitmap();
 
@@ -272,16 +271,16 @@ public class GridCollageJobsTest extends CollageTestBase {
 
         Typeface before = ((Paint) field(text, "paint")).getTypeface();
         click(R.id.cv_font);
-        tapRow(collage.rvFonts, 1, R.id.cont);
+        tapRow(collage.rvFonts, 1);
         assertNotEquals(before, ((Paint) field(text, "paint")).getTypeface());
         click(R.id.cv_text_color);
-        tapRow(collage.rvColors, 3, R.id.cont);
+        tapRow(collage.rvColors, 3);
         assertEquals(collage.getResources().getIntArray(R.array.color_list)[3], field(text, "textColor"));
         click(R.id.cv_texture);
-        tapRow(collage.rvTextures, 0, R.id.cont);
+        tapRow(collage.rvTextures, 0);
         assertNotNull(((Paint) field(text, "paint")).getShader());
         click(R.id.cv_shadow_color);
-        tapRow(collage.rvShadowColors, 1, R.id.cont);
+        tapRow(collage.rvShadowColors, 1);
         assertEquals(collage.getResources().getIntArray(R.array.color_list)[1], ((Paint) field(text, "paint")).getShadowLayerColor());
         click(R.id.cv_text_opacity);
         slide(collage.sb_text_opacity, 0.0f);
@@ -311,7 +310,7 @@ public class GridCollageJobsTest extends CollageTestBase {
         for (androidx.fragment.app.Fragment f : collage.getChildFragmentManager().getFragments()) {
             if (f instanceof StickerItemFragment && ((StickerItemFragment) f).position == 0) page = (StickerItemFragment) f;
         }
-        tapRow(page.recyclerView, 0, R.id.frame);
+        tapRow(page.recyclerView, 0);
         assertEquals("sticker", collage.stickerView.getCurrentSticker().getLabel());
         assertEquals(View.GONE, collage.cont_stickers.getVisibility());
 
@@ -382,7 +381,7 @@ public class GridCollageJobsTest extends CollageTestBase {
         click(R.id.cv_draw_alpha);
         slide(collage.sb_brush_alpha, 0f);
         click(R.id.cv_draw_color);
-        tapRow(collage.rv_draw_color, 3, R.id.cont);
+        tapRow(collage.rv_draw_color, 3);
         touch(collage.mFreeDrawView, 100, 100, 600, 600);
         List<?> strokes = (List<?>) field(collage.mFreeDrawView, "strokes");
         Paint brush = (Paint) field(strokes.get(0), "paint");

@@ -68,7 +68,7 @@ public class GridCollageRulesTest extends CollageTestBase {
             ImageView fitting = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_view_image_select);
             assertNotNull("page " + page, fitting.getColorFilter());
 
-            tapRow(list, 1, R.id.frame);
+            tapRow(list, 1);
 
             assertSame(SizePreset.PRESETS[page].getColumns(), collage.templates);
             assertEquals("page " + page, OUTPUT[page][0], collage.fl_collage.getLayoutParams().width);

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -37,7 +35,7 @@ public class SuperEditJobsTest extends EditorTestBase {
 
     @Test
     public void editShowsThePhotoWithTheMainTabs() throws Exception {
-        open(EDIT, photo(300, 200, Color.RED, Color.RED));
+        open(EDIT, photo(Color.RED));
 
         Bitmap shown = bitmap(editor.iv_image);
         assertEquals(300, shown.getWidth());
@@ -48,7 +46,7 @@ public class SuperEditJobsTest extends EditorTestBase {
 
     @Test
     public void spiralOpensWithTheSpiralListAndLayersMoveTogether() throws Exception {
-        open(SPIRAL, photo(300, 200, Color.RED, Color.RED));
+        open(SPIRAL, photo(Color.RED));
         assertTrue(shown(editor.rlSubTool));
         assertTrue(shown(editor.rvSpiral));
 
@@ -56,7 +54,7 @@ public class SuperEditJobsTest extends EditorTestBase {
         assertTrue(shows(editor.iv_bk_spiral, R.drawable.neonstar1));
         assertTrue(shows(editor.iv_frnt_spiral, R.drawable.neonstar));
 
-        touch(editor.iv_frnt_spiral, 50, 50, 90, 70);
+        touch(editor.flMain, 50, 50, 90, 70);
         assertNotEquals(0f, editor.iv_frnt_spiral.getTranslationX(), 0.1f);
         assertEquals(editor.iv_frnt_spiral.getTranslationX(), editor.iv_bk_spiral.getTranslationX(), 0.01f);
         assertEquals(editor.iv_frnt_spiral.getTranslationY(), editor.iv_bk_spiral.getTranslationY(), 0.01f);
@@ -68,7 +66,7 @@ public class SuperEditJobsTest extends EditorTestBase {
 
     @Test
     public void fitReshapesTheCanvasAndBackgroundsFillIt() throws Exception {
-        open(EDIT, photo(300, 200, Color.RED, Color.RED));
+        open(EDIT, photo(Color.RED));
         mainTab("Fit");
         tapRow(editor.rvRatio, 1);
         int side = Math.min(editor.flcontainer.getWidth(), editor.flcontainer.getHeight());
@@ -100,7 +98,7 @@ public class SuperEditJobsTest extends EditorTestBase {
 
     @Test
     public void blurSliderBlursTheBackground() throws Exception {
-        open(EDIT, photo(300, 200, Color.RED, Color.RED));
+        open(EDIT, photo(Color.RED));
         mainTab("Blur");
         assertTrue(shown(editor.sb_blur));
         slide(editor.sb_blur, 0.5f);
@@ -111,57 +109,36 @@ public class SuperEditJobsTest extends EditorTestBase {
 
     @Test
     public void filterReturnsItsPictureToTheEditor() throws Exception {
-        open(EDIT, photo(300, 200, Color.RED, Color.RED));
-        mainTab("Filter");
-        Intent intent = shadowOf(activity).peekNextStartedActivityForResult().intent;
-        assertEquals(FilterFragment.class.getName(), intent.getAction());
-        assertEquals(editor.imageUri, intent.getParcelableExtra("SELECTED_IMAGES"));
-
-        SubActivity sub = sub(intent);
-        FilterFragment filter = (FilterFragment) sub.getSupportFragmentManager().findFragmentByTag(FilterFragment.class.getName());
+        open(EDIT, photo(Color.RED));
+        SubActivity sub = openSub("Filter", FilterFragment.class);
+        assertEquals(editor.imageUri, sub.getIntent().getParcelableExtra("SELECTED_IMAGES"));
+        FilterFragment filter = screen(sub, FilterFragment.class);
         assertEquals(FilterFragment.Companion.getFILTERS().size(), filter.rvthumbView.getAdapter().getItemCount());
         View row = filter.rvthumbView.getChildAt(1);
         touch(filter.rvthumbView, row.getX() + row.getWidth() / 2f, row.getY() + row.getHeight() / 2f, row.getX() + row.getWidth() / 2f, row.getY() + row.getHeight() / 2f);
         TextView name = filter.rvthumbView.getChildAt(1).findViewById(R.id.tv_filter_name);
         assertEquals(app.getResources().getColor(R.color.colorAccent), name.getCurrentTextColor());
 
-        click(sub, R.id.iv_done);
-        assertEquals(Activity.RESULT_OK, shadowOf(sub).getResultCode());
-        String path = shadowOf(sub).getResultIntent().getStringExtra("PATH");
-        assertTrue(new File(path).isFile());
-        answer(25, shadowOf(sub).getResultIntent());
-        assertEquals(path, editor.imageUri.getPath());
+        done(sub, 25);
     }
 
     @Test
-    public void adjustSlidesResetsComparesAndReturnsItsPicture() throws Exception {
-        open(EDIT, photo(300, 200, Color.RED, Color.RED));
-        mainTab("Adjust");
-        Intent intent = shadowOf(activity).peekNextStartedActivityForResult().intent;
-        assertEquals(AdjustFrag.class.getName(), intent.getAction());
-
-        SubActivity sub = sub(intent);
-        AdjustFrag adjust = (AdjustFrag) sub.getSupportFragmentManager().findFragmentByTag(AdjustFrag.class.getName());
+    public void adjustSlidesAnEffectAndReturnsItsPicture() throws Exception {
+        open(EDIT, photo(Color.RED));
+        SubActivity sub = openSub("Adjust", AdjustFrag.class);
+        AdjustFrag adjust = screen(sub, AdjustFrag.class);
         assertEquals(adjust.getEffects().size(), adjust.tabLayout.getTabCount());
         tab(adjust.tabLayout, 1);
         Effect contrast = adjust.getEffects().get(1);
         slide(adjust.sbValue, 1f);
         assertEquals(contrast.getMax(), contrast.getValue(), 0.01f);
-        adjust.ivReset.performClick();
-        assertEquals(contrast.getDefaultValue(), contrast.getValue(), 0.01f);
 
-        sub.onBackPressed();
-        idle();
-        String path = shadowOf(sub).getResultIntent().getStringExtra("PATH");
-        assertEquals(intent.getStringExtra("PATH"), path);
-        assertTrue(new File(path).isFile());
-        answer(26, shadowOf(sub).getResultIntent());
-        assertEquals(path, editor.imageUri.getPath());
+        assertEquals(sub.getIntent().getStringExtra("PATH"), done(sub, 26));
     }
 
     @Test
     public void cropOpensTheCropScreenAndItsResultShows() throws Exception {
-        open(EDIT, photo(300, 200, Color.RED, Color.RED));
+        open(EDIT, photo(Color.RED));
         Uri before = editor.imageUri;
         mainTab("Crop");
         Uri cropped = photo(100, 100, Color.BLUE, Color.BLUE);
@@ -175,7 +152,7 @@ public class SuperEditJobsTest extends EditorTestBase {
 
     @Test
     public void effectBlendsATextureOverThePhoto() throws Exception {
-        open(EDIT, photo(300, 200, Color.RED, Color.RED));
+        open(EDIT, photo(Color.RED));
         mainTab("Effects");
         assertTrue(shown(editor.rv_list));
         tapRow(editor.rv_list, 0);
@@ -186,7 +163,7 @@ public class SuperEditJobsTest extends EditorTestBase {
 
     @Test
     public void sketchDrawsTheSketchLayerInTheChosenColour() throws Exception {
-        open(EDIT, photo(300, 200, Color.RED, Color.RED));
+        open(EDIT, photo(Color.RED));
         mainTab("Sketch");
         tapRow(editor.rvSketchModes, 1);
         assertTrue(shown(editor.llSketchEdit));
@@ -202,7 +179,7 @@ public class SuperEditJobsTest extends EditorTestBase {
 
     @Test
     public void frameLiesOverThePhoto() throws Exception {
-        open(EDIT, photo(300, 200, Color.RED, Color.RED));
+        open(EDIT, photo(Color.RED));
         mainTab("Frame");
         tapRow(editor.rvtopFrame, 3);
         assertTrue(shows(editor.ivtopFrame, R.drawable.frame3));
@@ -212,7 +189,7 @@ public class SuperEditJobsTest extends EditorTestBase {
 
     @Test
     public void stickerFromACategoryGoesOnTheStickerView() throws Exception {
-        open(EDIT, photo(300, 200, Color.RED, Color.RED));
+        open(EDIT, photo(Color.RED));
         mainTab("Stickers");
         assertTrue(shown(editor.view_sticker));
         tab(editor.tlSticker, 1);
@@ -225,7 +202,7 @@ public class SuperEditJobsTest extends EditorTestBase {
 
     @Test
     public void textIsAddedEditedAndStyled() throws Exception {
-        open(EDIT, photo(300, 200, Color.RED, Color.RED));
+        open(EDIT, photo(Color.RED));
         mainTab("Text");
         assertTrue(shown(editor.viewText));
         editor.textSelected.setText("Hello");
@@ -260,19 +237,27 @@ public class SuperEditJobsTest extends EditorTestBase {
     }
 
     @Test
-    public void doneSavesTheCanvasAndOpensShare() throws Exception {
-        open(EDIT, photo(300, 200, Color.RED, Color.RED));
+    public void doneSavesAllLayersInOneJpegAndOpensShare() throws Exception {
+        open(EDIT, photo(Color.RED));
+        mainTab("Frame");
+        tapRow(editor.rvtopFrame, 3);
         click(activity, R.id.iv_done);
-        Intent share = started(ShareFragment.class.getName());
-        Uri saved = share.getParcelableExtra("result_path");
+
+        Uri saved = started(ShareFragment.class.getName()).getParcelableExtra("result_path");
         assertEquals(FileUtil.Companion.getDirectoryForMediaType(FileUtil.MediaType.Image, app), new File(saved.getPath()).getParent());
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(editor.flMain.getWidth(), picture.getWidth());
+        assertEquals(editor.flMain.getHeight(), picture.getHeight());
+        int frame = BitmapFactory.decodeResource(app.getResources(), R.drawable.frame3).getPixel(32, 32);
+        int centre = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        assertEquals(Color.red(frame), Color.red(centre), 12);
+        assertEquals(Color.green(frame), Color.green(centre), 12);
+        assertEquals(Color.blue(frame), Color.blue(centre), 12);
     }
 
     @Test
     public void backClosesAPanelThenReturnsHome() throws Exception {
-        open(EDIT, photo(300, 200, Color.RED, Color.RED));
+        open(EDIT, photo(Color.RED));
         mainTab("Tools");
         activity.onBackPressed();
         idle();

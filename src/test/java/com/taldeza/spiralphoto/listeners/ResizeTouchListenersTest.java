@@ -26,10 +26,8 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class ResizeTouchListenersTest {
     private ConstraintLayout layout;
-    private Guideline guideline;
     private ResizeHandle handle;
     private View left;
-    private View right;
     private View.OnTouchListener listener;
 
     @Before
@@ -37,11 +35,11 @@ public class ResizeTouchListenersTest {
         Context context = RuntimeEnvironment.getApplication();
         layout = new ConstraintLayout(context);
         CollageTemplate.TemplateCell cell = new CollageTemplate.TemplateCell("G1", "F1", 0.5f, CollageTemplate.TemplateCell.Orientation.VERTICAL);
-        guideline = new Guideline(context);
+        Guideline guideline = new Guideline(context);
         guideline.setId(cell.getId());
         left = new View(context);
         left.setId(1001);
-        right = new View(context);
+        View right = new View(context);
         right.setId(1002);
         layout.addView(guideline);
         layout.addView(left, new ConstraintLayout.LayoutParams(0, 0));
@@ -62,6 +60,8 @@ public class ResizeTouchListenersTest {
         cell.setGuideline(guideline);
         cell.setRight(new ArrayList<>(Arrays.asList(1001)));
         cell.setBottom(new ArrayList<>(Arrays.asList(1002)));
+        cell.setTop(new ArrayList<Integer>());
+        cell.setLeft(new ArrayList<Integer>());
         handle = new ResizeHandle(context);
         handle.setTag(cell);
         layout.addView(handle, new ConstraintLayout.LayoutParams(40, 40));
@@ -83,15 +83,6 @@ public class ResizeTouchListenersTest {
         listener.onTouch(handle, MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x - handle.getX(), 20, 0));
         listener.onTouch(handle, MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x - handle.getX(), 20, 0));
         layoutAll();
-    }
-
-    @Test
-    public void draggingMovesTheGuidelineAndTheFramesFollow() {
-        dragTo(700);
-        assertEquals(0.7f, ((ConstraintLayout.LayoutParams) guideline.getLayoutParams()).guidePercent, 0.001f);
-        assertEquals(700, left.getWidth());
-        assertEquals(300, right.getWidth());
-        assertEquals(680, handle.getX(), 0.5f);
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.taldeza.spiralphoto.permission;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,11 +114,13 @@ public class PermissionHandlerTest {
     }
 
     @Test
-    public void notFoundPermissionIsIgnoredAndTheRestDecides() {
+    public void permissionMissingFromTheManifestIsNotAskedAndTheRestDecides() {
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .requestedPermissions = new String[]{READ};
         Recorder callback = new Recorder();
-        callback.registerPermissions(new String[]{READ, "com.example.UNKNOWN"});
-        assertFalse(callback.onResult("com.example.UNKNOWN", Permissions.NOT_FOUND));
-        assertTrue(callback.onResult(READ, Permissions.GRANTED));
+        PermissionHandler.getInstance().requestPermission(activity, callback);
+        assertArrayEquals(new String[]{READ}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        PermissionHandler.getInstance().onPermissionsResult(new String[]{READ}, new int[]{0});
         idle();
         assertEquals(1, callback.granted);
         assertTrue(callback.denied.isEmpty());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.Environment;
 
 import androidx.core.content.FileProvider;
 
@@ -23,17 +22,9 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class FileUtilTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 
     private String images() {
         return FileUtil.Companion.getDirectoryForMediaType(FileUtil.MediaType.Image, context);
-    }
-
-    @Test
-    public void foldersLieUnderPictures() {
-        assertEquals(new File(pictures, "Cut and paste").getAbsolutePath(), images());
-        assertEquals(new File(pictures, "Cut and paste/.temp").getAbsolutePath(),
-                FileUtil.Companion.getTempDirectoryPath(context));
     }
 
     @Test

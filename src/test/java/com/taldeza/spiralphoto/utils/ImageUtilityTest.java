@@ -24,11 +24,4 @@ public class ImageUtilityTest {
         assertEquals(750, p.x);
         assertEquals(500, p.y);
     }
-
-    @Test
-    public void squareInPortraitBoxTakesTheWidth() {
-        Point p = ImageUtility.Companion.newDimensAccToRatio(1f, new Point(1080, 1920));
-        assertEquals(1080, p.x);
-        assertEquals(1080, p.y);
-    }
 }

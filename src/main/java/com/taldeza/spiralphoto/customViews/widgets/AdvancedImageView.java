@@ -11,14 +11,11 @@ import android.widget.ImageView;
 
 /**
  * A collage cell. The image is clipped to the cell's outline: the custom path when one is set
- * (scaled from its reference size to the view), else an oval for SHAPE_OVAL, else a rectangle
- * with the given corner radius. An enabled border is stroked along that outline. Long clicks
- * reach the custom listener only between initialize() and reset().
+ * (scaled from its reference size to the view), else a rectangle with the given corner radius.
+ * An enabled border is stroked along that outline. Long clicks reach the custom listener only
+ * between initialize() and reset().
  */
 public class AdvancedImageView extends ImageView {
-
-    public static final int SHAPE_RECT = 0;
-    public static final int SHAPE_OVAL = 1;
 
     public interface OnCustomLongClickListener {
         void onCustomLongClick(View v);
@@ -52,12 +49,12 @@ public class AdvancedImageView extends ImageView {
         }
     }
 
-    private int shape = SHAPE_RECT;
+    /**
+     * Kept with the view and carried over when a cell is rebuilt, as is overlap; drawing uses neither.
+     */
+    private int shape;
     private CustomPathData customPathData = new CustomPathData(null, 0, 0);
     private float radius;
-    /**
-     * Kept with the view and carried over when a cell is rebuilt; drawing does not use it.
-     */
     private float overlap;
     private boolean borderEnabled;
     private int borderSize;
@@ -99,7 +96,6 @@ public class AdvancedImageView extends ImageView {
 
     public void setShape(int shape) {
         this.shape = shape;
-        invalidate();
     }
 
     public int getShape() {
@@ -166,8 +162,6 @@ public class AdvancedImageView extends ImageView {
             Matrix matrix = new Matrix();
             matrix.setScale(getWidth() / customPathData.getWidth(), getHeight() / customPathData.getHeight());
             path.transform(matrix, outline);
-        } else if (shape == SHAPE_OVAL) {
-            outline.addOval(new RectF(0, 0, getWidth(), getHeight()), Path.Direction.CW);
         } else {
             outline.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), radius, radius, Path.Direction.CW);
         }

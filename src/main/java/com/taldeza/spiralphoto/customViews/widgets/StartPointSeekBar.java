@@ -80,12 +80,10 @@ public class StartPointSeekBar extends View {
     }
 
     private float valueToX(float value) {
-        if (max == min) return left();
         return left() + (value - min) / (max - min) * (right() - left());
     }
 
     private float xToValue(float x) {
-        if (right() <= left()) return min;
         float fraction = Math.max(0, Math.min(1, (x - left()) / (right() - left())));
         return min + fraction * (max - min);
     }
@@ -111,7 +109,6 @@ public class StartPointSeekBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled()) return false;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);

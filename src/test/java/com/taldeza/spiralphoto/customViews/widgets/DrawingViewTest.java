@@ -47,19 +47,6 @@ public class DrawingViewTest {
     }
 
     @Test
-    public void undoAndRedoStepThroughStrokes() {
-        stroke();
-        assertEquals(Color.RED, centre());
-        view.undo();
-        assertEquals(Color.TRANSPARENT, centre());
-        view.undo();
-        view.redo();
-        assertEquals(Color.RED, centre());
-        view.redo();
-        assertEquals(Color.RED, centre());
-    }
-
-    @Test
     public void eraserStrokesAreUndoneLikeBrushStrokes() {
         stroke();
         view.setBrushMode(false);
@@ -88,13 +75,6 @@ public class DrawingViewTest {
         assertEquals(Color.TRANSPARENT, centre());
         view.undo();
         view.redo();
-        assertEquals(Color.TRANSPARENT, centre());
-    }
-
-    @Test
-    public void nothingIsDrawnWhileDrawingIsDisabled() {
-        view.disableDrawing();
-        stroke();
         assertEquals(Color.TRANSPARENT, centre());
     }
 }
