@@ -238,7 +238,8 @@ public class SuperEditJobsTest extends EditorTestBase {
 
     @Test
     public void doneSavesAllLayersInOneJpegAndOpensShare() throws Exception {
-        open(EDIT, photo(Color.RED));
+        open(SPIRAL, photo(Color.RED));
+        tapRow(editor.rvSpiral, 2);
         mainTab("Frame");
         tapRow(editor.rvtopFrame, 3);
         click(activity, R.id.iv_done);
@@ -248,11 +249,14 @@ public class SuperEditJobsTest extends EditorTestBase {
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(editor.flMain.getWidth(), picture.getWidth());
         assertEquals(editor.flMain.getHeight(), picture.getHeight());
-        int frame = BitmapFactory.decodeResource(app.getResources(), R.drawable.frame3).getPixel(32, 32);
+        // The frame lies along the edges; the photo shows inside it and inside the spiral's ring.
+        int frame = BitmapFactory.decodeResource(app.getResources(), R.drawable.frame3).getPixel(1, 32);
+        int edge = picture.getPixel(1, picture.getHeight() / 2);
+        assertEquals(Color.red(frame), Color.red(edge), 12);
+        assertEquals(Color.green(frame), Color.green(edge), 12);
+        assertEquals(Color.blue(frame), Color.blue(edge), 12);
         int centre = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
-        assertEquals(Color.red(frame), Color.red(centre), 12);
-        assertEquals(Color.green(frame), Color.green(centre), 12);
-        assertEquals(Color.blue(frame), Color.blue(centre), 12);
+        assertTrue(Color.red(centre) > 220 && Color.green(centre) < 40 && Color.blue(centre) < 40);
     }
 
     @Test
