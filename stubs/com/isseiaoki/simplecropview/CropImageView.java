@@ -1,8 +1,10 @@
 // Small working replacement for SimpleCropView's CropImageView: an ImageView that shows its bitmap
-// with a crop frame, the largest centred frame of the mode's ratio (FREE: the whole picture).
-// rotateImage turns the bitmap; startCrop cuts the frame out of the bitmap off the UI thread and
-// hands it to the CropCallback on the main thread. The compress format is kept; the app saves the
-// cropped bitmap itself (it passes no save Uri).
+// with a crop frame, at first the largest centred frame of the mode's ratio (FREE: the whole
+// picture). A finger moves the frame by its inside and resizes it by a corner, keeping the mode's
+// ratio (any shape in FREE), always within the picture. rotateImage turns the bitmap; startCrop
+// cuts the frame where it was left out of the bitmap off the UI thread and hands it to the
+// CropCallback on the main thread. The compress format is kept; the app saves the cropped bitmap
+// itself (it passes no save Uri).
 package com.isseiaoki.simplecropview;
 
 import android.content.Context;
@@ -18,6 +20,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.isseiaoki.simplecropview.callback.CropCallback;
@@ -55,6 +58,11 @@ public class CropImageView extends ImageView {
     private Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint dimPaint = new Paint();
+    /** The frame in bitmap pixels; null until it is first drawn, touched or cut. */
+    private RectF frame;
+    /** What the finger holds: a corner (0 left-top, 1 right-top, 2 left-bottom, 3 right-bottom), 4 the frame, -1 nothing. */
+    private int held = -1;
+    private float lastX, lastY;
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,6 +75,7 @@ public class CropImageView extends ImageView {
     @Override
     public void setImageBitmap(Bitmap bm) {
         bitmap = bm;
+        frame = null;
         super.setImageBitmap(bm);
     }
 
@@ -85,6 +94,7 @@ public class CropImageView extends ImageView {
     public void setCustomRatio(int ratioX, int ratioY) {
         this.ratioX = ratioX;
         this.ratioY = ratioY;
+        frame = null;
         invalidate();
     }
 
@@ -97,15 +107,57 @@ public class CropImageView extends ImageView {
         setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
     }
 
-    /** The frame in bitmap pixels: the largest centred rectangle of the ratio, or the whole bitmap. */
-    private Rect frame(Bitmap bitmap) {
-        int w = bitmap.getWidth(), h = bitmap.getHeight();
-        if (ratioX <= 0 || ratioY <= 0) {
-            return new Rect(0, 0, w, h);
+    /** The frame in bitmap pixels, at first the largest centred rectangle of the ratio, or the whole bitmap. */
+    private RectF frame() {
+        if (frame == null) {
+            int w = bitmap.getWidth(), h = bitmap.getHeight();
+            if (ratioX <= 0 || ratioY <= 0) {
+                return frame = new RectF(0, 0, w, h);
+            }
+            float scale = Math.min((float) w / ratioX, (float) h / ratioY);
+            int fw = (int) (ratioX * scale), fh = (int) (ratioY * scale);
+            frame = new RectF((w - fw) / 2, (h - fh) / 2, (w - fw) / 2 + fw, (h - fh) / 2 + fh);
         }
-        float scale = Math.min((float) w / ratioX, (float) h / ratioY);
-        int fw = (int) (ratioX * scale), fh = (int) (ratioY * scale);
-        return new Rect((w - fw) / 2, (h - fh) / 2, (w - fw) / 2 + fw, (h - fh) / 2 + fh);
+        return frame;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (bitmap == null) {
+            return false;
+        }
+        Matrix toBitmap = new Matrix();
+        getImageMatrix().invert(toBitmap);
+        float[] point = {event.getX() - getPaddingLeft(), event.getY() - getPaddingTop()};
+        toBitmap.mapPoints(point);
+        float x = point[0], y = point[1];
+        RectF f = frame();
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            float reach = toBitmap.mapRadius(24 * getResources().getDisplayMetrics().density);
+            held = f.contains(x, y) ? 4 : -1;
+            for (int i = 0; i < 4; i++) {
+                if (Math.hypot(x - (i % 2 == 0 ? f.left : f.right), y - (i < 2 ? f.top : f.bottom)) < reach) held = i;
+            }
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && held == 4) {
+            f.offset(Math.max(-f.left, Math.min(bitmap.getWidth() - f.right, x - lastX)),
+                    Math.max(-f.top, Math.min(bitmap.getHeight() - f.bottom, y - lastY)));
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && held >= 0) {
+            // The opposite corner stays; the held one follows the finger within the picture.
+            boolean left = held % 2 == 0, top = held < 2;
+            float anchorX = left ? f.right : f.left, anchorY = top ? f.bottom : f.top;
+            float min = Math.min(bitmap.getWidth(), bitmap.getHeight()) / 10f;
+            float w = Math.min(left ? anchorX : bitmap.getWidth() - anchorX, Math.max(min, left ? anchorX - x : x - anchorX));
+            float h = Math.min(top ? anchorY : bitmap.getHeight() - anchorY, Math.max(min, top ? anchorY - y : y - anchorY));
+            if (ratioX > 0 && ratioY > 0) {
+                w = Math.min(w, h * ratioX / ratioY);
+                h = w * ratioY / ratioX;
+            }
+            f.set(left ? anchorX - w : anchorX, top ? anchorY - h : anchorY, left ? anchorX : anchorX + w, top ? anchorY : anchorY + h);
+        }
+        lastX = x;
+        lastY = y;
+        invalidate();
+        return held >= 0;
     }
 
     @Override
@@ -115,7 +167,7 @@ public class CropImageView extends ImageView {
             return;
         }
         RectF image = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        RectF frame = new RectF(frame(bitmap));
+        RectF frame = new RectF(frame());
         getImageMatrix().mapRect(image);
         getImageMatrix().mapRect(frame);
         image.offset(getPaddingLeft(), getPaddingTop());
@@ -145,7 +197,8 @@ public class CropImageView extends ImageView {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
-                Rect frame = frame(source);
+                Rect frame = new Rect();
+                frame().round(frame);
                 final Bitmap cropped = Bitmap.createBitmap(source, frame.left, frame.top, frame.width(), frame.height());
                 main.post(() -> cropCallback.onSuccess(cropped));
             } catch (final Exception e) {

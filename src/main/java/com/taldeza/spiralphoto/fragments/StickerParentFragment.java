@@ -102,6 +102,8 @@ public class StickerParentFragment extends Fragment {
     StartPointSeekBar sb_drawable_opacity;
    @BindView(R.id.sb_text_opacity)
    StartPointSeekBar sb_text_opacity;
+   @BindView(R.id.sb_text_size)
+   StartPointSeekBar sb_text_size;
    @BindView(R.id.text_tool_alignment)
    RelativeLayout text_tool_alignment;
    @BindView(R.id.text_tool_color)
@@ -542,22 +544,27 @@ public class StickerParentFragment extends Fragment {
     }
 
     public void setupStickerIcons(){
+        setupStickerIcons(getActivity(), stickerView);
+    }
+
+    /** Gives the sticker view its corner icons: delete, zoom-and-turn and flip (the photo editor's too). */
+    public static void setupStickerIcons(Activity activity, StickerView stickerView){
 
         // Each icon gets its own drawable and a number passed to its constructor. Each is paired
         // with the object set through setIconEvent(...).
-        com.xiaopo.flying.sticker.BitmapStickerIcon deleteIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_sticker_cross), 0);
+        com.xiaopo.flying.sticker.BitmapStickerIcon deleteIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(activity, R.drawable.ic_sticker_cross), 0);
         deleteIcon.setIconEvent(new com.xiaopo.flying.sticker.DeleteIconEvent());
 
-        com.xiaopo.flying.sticker.BitmapStickerIcon sizeIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_sticker_zoom), 3);
+        com.xiaopo.flying.sticker.BitmapStickerIcon sizeIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(activity, R.drawable.ic_sticker_zoom), 3);
         sizeIcon.setIconEvent(new ZoomIconEvent());
 
-        com.xiaopo.flying.sticker.BitmapStickerIcon flipIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_sticker_flip), 1);
+        com.xiaopo.flying.sticker.BitmapStickerIcon flipIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(activity, R.drawable.ic_sticker_flip), 1);
         flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
-        this.stickerView.setConstrained(true);
+        stickerView.setConstrained(true);
         // The icons are given as one list, so this list holds every icon the view gets here.
-        this.stickerView.setIcons(Arrays.asList(deleteIcon, sizeIcon, flipIcon));
-        this.stickerView.setLocked(false);
+        stickerView.setIcons(Arrays.asList(deleteIcon, sizeIcon, flipIcon));
+        stickerView.setLocked(false);
     }
 
     TextSticker textSticker;
@@ -644,6 +651,19 @@ public class StickerParentFragment extends Fragment {
             @Override
             public void onStopTrackingTouch(StartPointSeekBar startPointSeekBar, float v) {
 
+            }
+        });
+
+        sb_text_size.setThumbColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
+        sb_text_size.setRange(10, 100, 0);
+        sb_text_size.setProgress(textSize);
+        sb_text_size.setOnSeekBarChangeListener(new StartPointSeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(StartPointSeekBar startPointSeekBar, float v) {
+                setTextSize((int) v);
+            }
+            @Override
+            public void onStopTrackingTouch(StartPointSeekBar startPointSeekBar, float v) {
             }
         });
 

@@ -43,6 +43,7 @@ public class StickerParentFragment_ViewBinding implements Unbinder {
         stickerParentFragment.cont_stickers = Utils.findRequiredViewAsType(view, R.id.cont_stickers, "field 'cont_stickers'", ViewGroup.class);
         stickerParentFragment.cont_text = Utils.findRequiredViewAsType(view, R.id.cont_text, "field 'cont_text'", LinearLayout.class);
         stickerParentFragment.sb_text_opacity = Utils.findRequiredViewAsType(view, R.id.sb_text_opacity, "field 'sb_text_opacity'", StartPointSeekBar.class);
+        stickerParentFragment.sb_text_size = Utils.findRequiredViewAsType(view, R.id.sb_text_size, "field 'sb_text_size'", StartPointSeekBar.class);
         stickerParentFragment.sb_drawable_opacity = Utils.findRequiredViewAsType(view, R.id.sb_drawable_opacity, "field 'sb_drawable_opacity'", StartPointSeekBar.class);
         stickerParentFragment.textSelected = Utils.findRequiredViewAsType(view, R.id.textSelected, "field 'textSelected'", EditText.class);
         stickerParentFragment.loading_indicator_view = Utils.findRequiredViewAsType(view, R.id.loading_indicator_view, "field 'loading_indicator_view'", RelativeLayout.class);
@@ -87,6 +88,7 @@ public class StickerParentFragment_ViewBinding implements Unbinder {
         stickerParentFragment.cont_stickers = null;
         stickerParentFragment.cont_text = null;
         stickerParentFragment.sb_text_opacity = null;
+        stickerParentFragment.sb_text_size = null;
         stickerParentFragment.sb_drawable_opacity = null;
         stickerParentFragment.textSelected = null;
         stickerParentFragment.loading_indicator_view = null;

@@ -1,9 +1,10 @@
 package com.taldeza.spiralphoto.fragments
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.ColorMatrixColorFilter
 import android.graphics.Point
-import android.graphics.PorterDuff
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -182,6 +183,7 @@ class SuperEditFragment : Fragment() {
             })
         }
         for (i in stickers.indices) addEditorTab(tlSticker, stickers[i].iconId, null, i)
+        StickerParentFragment.setupStickerIcons(activity!!, stickerView)
 
         onEditorTab(tlTextTools) { onTextTool(it.tag as String) }
         for (tab in items.text_tools) addEditorTab(tlTextTools, tab.resourceId, tab.title, tab.tag)
@@ -317,17 +319,19 @@ class SuperEditFragment : Fragment() {
         flblurimages.visibility = if (squares > 0) View.VISIBLE else View.GONE
     }
 
-    /** Blends a texture over the photo (CGE "@krblend"); the texture is loaded by its name. */
+    /** Blends a texture over the photo (CGE "@krblend"); the engine loads it from assets/textures/. */
     fun applyEffect(textureId: Int) {
         val config = BlendConfig.Companion.blendConfig(" overlay ",
-                resources.getResourceEntryName(textureId) + ".png", "80")
+                "textures/" + resources.getResourceEntryName(textureId) + ".png", "80")
         iv_image.setImageBitmap(CGENativeLibrary.filterImage_MultipleEffects(photo, config, 1f))
     }
 
     /**
      * Mode 0 removes the sketch layer. The others draw the photo's sketch (line strength from the
-     * slider) in the chosen colour: "No image" hides the photo, the mirror modes mirror the
-     * sketch, and "Blur bg" puts the blurred photo behind it.
+     * slider): "black and white" and "white and black" on their own paper, "White line" in white
+     * and the other modes in the chosen colour over the layers below; "No image" hides the photo,
+     * "Mirror" mirrors the sketch, the dual mirrors repeat its left or top half mirrored, and
+     * "Blur bg" puts the blurred photo behind it.
      */
     fun showSketch() {
         llSketchEdit.visibility = if (sketchMode == 0) View.GONE else View.VISIBLE
@@ -336,12 +340,37 @@ class SuperEditFragment : Fragment() {
             iv_sketchy.setImageDrawable(null)
             return
         }
-        iv_sketchy.setImageBitmap(CGENativeLibrary.filterImage_MultipleEffects(photo,
-                String.format(Locale.US, "@style sketch %.2f", sketchLine), 1f))
-        iv_sketchy.setColorFilter(sketchColor, PorterDuff.Mode.SCREEN)
-        iv_sketchy.scaleX = if (sketchMode in 6..8) -1f else 1f
-        iv_sketchy.scaleY = if (sketchMode == 8) -1f else 1f
+        val sketch = CGENativeLibrary.filterImage_MultipleEffects(photo,
+                String.format(Locale.US, "@style sketch %.2f", sketchLine), 1f)
+        iv_sketchy.setImageBitmap(if (sketchMode in 7..8) dualMirror(sketch, sketchMode == 8) else sketch)
+        iv_sketchy.colorFilter = when (sketchMode) {
+            1 -> sketchColors(Color.BLACK, Color.WHITE)
+            2 -> sketchColors(Color.WHITE, Color.BLACK)
+            4 -> sketchColors(Color.WHITE, Color.TRANSPARENT)
+            else -> sketchColors(sketchColor, Color.TRANSPARENT)
+        }
+        iv_sketchy.scaleX = if (sketchMode == 6) -1f else 1f
         if (sketchMode == 9) showBlurBg()
+    }
+
+    /** Draws the sketch's dark lines in line and its light paper in paper, by the sketch's brightness. */
+    private fun sketchColors(line: Int, paper: Int): ColorMatrixColorFilter {
+        val row = { shift: Int ->
+            val from = (line ushr shift and 255).toFloat()
+            val span = ((paper ushr shift and 255) - from) / 255
+            floatArrayOf(span * 0.299f, span * 0.587f, span * 0.114f, 0f, from)
+        }
+        return ColorMatrixColorFilter(row(16) + row(8) + row(0) + row(24))
+    }
+
+    /** The bitmap's left (or top) half, with its mirror image in the other half. */
+    private fun dualMirror(bitmap: Bitmap, vertical: Boolean): Bitmap {
+        val mirrored = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+        val canvas = Canvas(mirrored)
+        if (vertical) canvas.clipRect(0, bitmap.height / 2, bitmap.width, bitmap.height)
+        else canvas.clipRect(bitmap.width / 2, 0, bitmap.width, bitmap.height)
+        canvas.drawBitmap(if (vertical) imageUtility.vFlipBitmap(bitmap) else imageUtility.hFlipBitmap(bitmap), 0f, 0f, null)
+        return mirrored
     }
 
     private fun currentText(): TextSticker? = stickerView.currentSticker as? TextSticker
@@ -378,10 +407,11 @@ class SuperEditFragment : Fragment() {
             v.visibility = if (v in shown) View.VISIBLE else View.GONE
     }
 
-    /** Applies the typed text: edits the selected text sticker or adds a new one. */
+    /** Applies the typed text: edits the selected text sticker (an empty text removes it) or adds a new one. */
     fun onTextDone() {
         val text = textSelected.text.toString().trim()
         closeText()
+        if (editingText && text.isEmpty()) stickerView.remove(currentText())
         if (text.isEmpty()) return
         if (editingText) currentText()!!.setText(text).resizeText()
         else stickerView.addSticker(TextSticker(activity!!).setText(text).setTextAlign(alignment).resizeText())
@@ -421,6 +451,7 @@ class SuperEditFragment : Fragment() {
 
     /** Renders the canvas (layers and stickers) into one JPEG among the saved pictures and shares it. */
     fun onEditDone() {
+        stickerView.currentSticker = null // no selection outline or icons in the picture
         val file = FileUtil.getTempFile(activity!!, false)!!
         imageUtility.saveBitmapToPath(imageUtility.loadBitmapFromView(flMain), file.absolutePath)
         imageUtility.updateGallery(activity!!, file.absolutePath)

@@ -23,10 +23,14 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,6 +48,7 @@ import com.taldeza.spiralphoto.fragments.ShareFragment;
 import com.taldeza.spiralphoto.fragments.SuperEditFragment;
 import com.taldeza.spiralphoto.utils.AppPreferences;
 import com.taldeza.spiralphoto.utils.FileUtil;
+import com.isseiaoki.simplecropview.CropImageView;
 import com.xiaopo.flying.sticker.StickerView;
 
 import java.io.File;
@@ -120,17 +125,43 @@ public class ScreensTest {
     }
 
     @Test
-    public void cropDoneReturnsTheCroppedPictureAsPath() throws Exception {
+    public void cropDoneReturnsTheFrameWhereTheFingerLeftItAsPath() throws Exception {
+        Bitmap wide = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        wide.eraseColor(Color.BLUE);
+        Canvas left = new Canvas(wide);
+        left.clipRect(0, 0, 10, 20);
+        left.drawColor(Color.RED);
+        File file = new File(app.getCacheDir(), "wide.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            wide.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         Bundle args = new Bundle();
-        args.putParcelable("IMAGE_URI", Uri.fromFile(picture(app.getCacheDir(), "wide.png", 40, 20)));
+        args.putParcelable("IMAGE_URI", Uri.fromFile(file));
         SubActivity sub = sub(CropFragment.class, args);
         click(sub, R.id.button1_1);
+        CropImageView crop = sub.findViewById(R.id.cropImageView);
+        drag(crop, 20, 10, -40, 10); // the square frame, moved to the left edge
+        drag(crop, 20, 20, 10, 10); // its right-bottom corner, moved in: still square
         click(sub, R.id.iv_done);
         await(sub::isFinishing);
         assertEquals(RESULT_OK, shadowOf(sub).getResultCode());
         Bitmap cropped = BitmapFactory.decodeFile(shadowOf(sub).getResultIntent().getStringExtra("path"));
-        assertEquals(20, cropped.getWidth());
-        assertEquals(20, cropped.getHeight());
+        assertEquals(10, cropped.getWidth());
+        assertEquals(10, cropped.getHeight());
+        assertEquals(Color.RED, cropped.getPixel(9, 9));
+    }
+
+    /** A finger from one point of the crop view's picture to another, in picture pixels. */
+    private static void drag(CropImageView view, float x, float y, float toX, float toY) {
+        float[] points = {x, y, toX, toY};
+        view.getImageMatrix().mapPoints(points);
+        long now = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            int p = i == 0 ? 0 : 2;
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, actions[i], points[p] + view.getPaddingLeft(), points[p + 1] + view.getPaddingTop(), 0));
+        }
+        idle();
     }
 
     @Test

@@ -27,9 +27,15 @@ import com.taldeza.spiralphoto.activities.SubActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.wysaid.nativePort.CGENativeLibrary;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Drives the photo editor as a user does: the app's main screen, home's edit or spiral button, the
@@ -38,8 +44,26 @@ import java.io.File;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = "org.wysaid", shadows = EditorTestBase.Engine.class)
 public abstract class EditorTestBase extends CollageTestBase {
     protected SuperEditFragment editor;
+
+    /** The CGE stand-in as the editor calls it, keeping each rule the editor hands the engine. */
+    @Implements(CGENativeLibrary.class)
+    public static class Engine {
+        static final List<String> rules = new ArrayList<>();
+
+        @Implementation
+        protected static Bitmap filterImage_MultipleEffects(Bitmap bitmap, String rule, float intensity) {
+            rules.add(rule);
+            return bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        }
+    }
+
+    /** The last rule the editor handed the engine. */
+    protected static String rule() {
+        return Engine.rules.get(Engine.rules.size() - 1);
+    }
 
     /** Home's edit (or spiral) button, then the picker's answer with the photo. */
     protected void open(int homeButton, Uri photo) {

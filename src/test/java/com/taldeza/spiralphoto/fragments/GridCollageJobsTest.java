@@ -285,6 +285,10 @@ public class GridCollageJobsTest extends CollageTestBase {
         click(R.id.cv_text_opacity);
         slide(collage.sb_text_opacity, 0.0f);
         assertEquals(40, text.getAlpha());
+        click(R.id.cv_text_config);
+        int height = text.getHeight();
+        slide(collage.sb_text_size, 1f);
+        assertTrue(text.getHeight() > height);
         click(R.id.cv_aligment);
         click(R.id.btn_left_align);
         assertEquals(Layout.Alignment.ALIGN_NORMAL, field(text, "alignment"));

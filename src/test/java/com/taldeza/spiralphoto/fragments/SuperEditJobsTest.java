@@ -4,14 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -24,11 +25,13 @@ import com.taldeza.spiralphoto.effects.Effect;
 import com.taldeza.spiralphoto.layout.EditorItem;
 import com.taldeza.spiralphoto.utils.FileUtil;
 import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.TextSticker;
 
 import org.junit.Test;
 
 import java.io.File;
+import java.util.List;
 
 /** One test per job of the photo editor (issue 7), each from the app's main screen. */
 public class SuperEditJobsTest extends EditorTestBase {
@@ -151,25 +154,35 @@ public class SuperEditJobsTest extends EditorTestBase {
     }
 
     @Test
-    public void effectBlendsATextureOverThePhoto() throws Exception {
+    public void effectBlendsATextureThatTheEnginesLoaderOpens() throws Exception {
         open(EDIT, photo(Color.RED));
         mainTab("Effects");
         assertTrue(shown(editor.rv_list));
         tapRow(editor.rv_list, 0);
-        Bitmap blended = bitmap(editor.iv_image);
-        assertNotSame(editor.photo, blended);
-        assertEquals(300, blended.getWidth());
+        String[] rule = rule().split(" ");
+        assertEquals("@krblend", rule[0]);
+        assertNotNull(activity.imageLoadCallback.loadImage(rule[2], null));
     }
 
     @Test
-    public void sketchDrawsTheSketchLayerInTheChosenColour() throws Exception {
-        open(EDIT, photo(Color.RED));
+    public void sketchModesDrawTheLookTheirNamesSay() throws Exception {
+        open(EDIT, photo(300, 200, Color.RED, Color.BLUE));
         mainTab("Sketch");
-        tapRow(editor.rvSketchModes, 1);
+        tapRow(editor.rvSketchModes, 1); // black and white
         assertTrue(shown(editor.llSketchEdit));
-        assertNotNull(bitmap(editor.iv_sketchy));
+        assertEquals(Color.BLACK, drawn(Color.BLACK));
+        assertEquals(255, Color.alpha(drawn(Color.WHITE)));
+        tapRow(editor.rvSketchModes, 2); // white and black
+        assertEquals(Color.WHITE, drawn(Color.BLACK));
+        tapRow(editor.rvSketchModes, 5); // colored, over the photo
         tapRow(editor.rv_sketchColor, 2);
-        assertNotNull(editor.iv_sketchy.getColorFilter());
+        assertEquals(app.getResources().getIntArray(R.array.color_list)[2], drawn(Color.BLACK));
+        assertEquals(0, Color.alpha(drawn(Color.WHITE)));
+        tapRow(editor.rvSketchModes, 6); // mirror
+        assertEquals(-1f, editor.iv_sketchy.getScaleX(), 0f);
+        tapRow(editor.rvSketchModes, 7); // dual mirror: the left half twice
+        assertEquals(1f, editor.iv_sketchy.getScaleX(), 0f);
+        assertEquals(Color.RED, near(bitmap(editor.iv_sketchy).getPixel(290, 100)));
         tapRow(editor.rvSketchModes, 3);
         assertEquals(View.INVISIBLE, editor.iv_image.getVisibility());
         tapRow(editor.rvSketchModes, 0);
@@ -196,6 +209,10 @@ public class SuperEditJobsTest extends EditorTestBase {
         assertEquals(EditorItem.Companion.getInstance().getCrown().size(), editor.rv_sticker.getAdapter().getItemCount());
         tapRow(editor.rv_sticker, 0);
         assertTrue(editor.stickerView.getCurrentSticker() instanceof DrawableSticker);
+        float[] corner = {0, 0};
+        editor.stickerView.getCurrentSticker().getMatrix().mapPoints(corner);
+        touch(editor.stickerView, corner[0], corner[1], corner[0], corner[1]); // the delete icon
+        assertTrue(((List<?>) field(editor.stickerView, "stickers")).isEmpty());
         click(R.id.ic_back_sticker);
         assertFalse(shown(editor.rlSubTool));
     }
@@ -221,6 +238,11 @@ public class SuperEditJobsTest extends EditorTestBase {
         assertTrue(shown(editor.sb_text_opacity));
         slide(editor.sb_text_opacity, 0f);
         assertEquals(40, text.getAlpha());
+
+        tab(editor.tlTextTools, 1);
+        editor.textSelected.setText("");
+        click(R.id.iv_text_done);
+        assertTrue(((List<?>) field(editor.stickerView, "stickers")).isEmpty());
     }
 
     @Test
@@ -260,6 +282,23 @@ public class SuperEditJobsTest extends EditorTestBase {
     }
 
     @Test
+    public void doneLeavesTheSelectionOutlineOutOfThePicture() throws Exception {
+        open(EDIT, photo(Color.RED));
+        mainTab("Text");
+        editor.textSelected.setText("Spiral!");
+        click(R.id.iv_text_done);
+        Sticker text = editor.stickerView.getCurrentSticker();
+        float[] top = {text.getWidth() / 2f, 0};
+        text.getMatrix().mapPoints(top);
+        click(activity, R.id.iv_done);
+
+        Uri saved = started(ShareFragment.class.getName()).getParcelableExtra("result_path");
+        Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+        for (int y = Math.round(top[1]) - 1; y <= Math.round(top[1]) + 1; y++)
+            assertTrue(Color.green(picture.getPixel(Math.round(top[0]), y)) < 60); // red photo or black text, no white line
+    }
+
+    @Test
     public void backClosesAPanelThenReturnsHome() throws Exception {
         open(EDIT, photo(Color.RED));
         mainTab("Tools");
@@ -270,6 +309,17 @@ public class SuperEditJobsTest extends EditorTestBase {
         idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(SuperEditFragment.class.getName()));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()));
+    }
+
+    /** The colour that a pixel of the sketch takes on the sketch layer. */
+    private int drawn(int sketchPixel) {
+        Bitmap pixel = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        pixel.eraseColor(sketchPixel);
+        Bitmap out = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setColorFilter(editor.iv_sketchy.getColorFilter());
+        new Canvas(out).drawBitmap(pixel, 0, 0, paint);
+        return out.getPixel(0, 0);
     }
 
     /** The pure colour nearest to a JPEG pixel. */
