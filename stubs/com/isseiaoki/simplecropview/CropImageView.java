@@ -3,8 +3,7 @@
 // picture). A finger moves the frame by its inside and resizes it by a corner, keeping the mode's
 // ratio (any shape in FREE), always within the picture. rotateImage turns the bitmap; startCrop
 // cuts the frame where it was left out of the bitmap off the UI thread and hands it to the
-// CropCallback on the main thread. The compress format is kept; the app saves the cropped bitmap
-// itself (it passes no save Uri).
+// CropCallback on the main thread. The app saves the cropped bitmap itself (it passes no save Uri).
 package com.isseiaoki.simplecropview;
 
 import android.content.Context;
@@ -55,7 +54,6 @@ public class CropImageView extends ImageView {
 
     private Bitmap bitmap;
     private int ratioX, ratioY;
-    private Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint dimPaint = new Paint();
     /** The frame in bitmap pixels; null until it is first drawn, touched or cut. */
@@ -83,8 +81,8 @@ public class CropImageView extends ImageView {
         return bitmap;
     }
 
+    /** The app saves the cropped bitmap itself, so the format is not needed here. */
     public void setCompressFormat(Bitmap.CompressFormat format) {
-        compressFormat = format;
     }
 
     public void setCropMode(CropMode mode) {

@@ -1,7 +1,7 @@
 // Small working replacement for Matisse's SelectionCreator: forResult starts the system's picker
 // for the chosen image types (several at once when more than one may be chosen). The look settings
-// (theme, counting, grid size, orientation, thumbnail scale, image engine) are taken and kept; the
-// system's picker has its own look.
+// (media type, theme, counting, capture, grid size, orientation, thumbnail scale, image engine) are
+// taken and passed over; the system's picker has its own look.
 package com.zhihu.matisse;
 
 import android.content.Intent;
@@ -14,15 +14,7 @@ public final class SelectionCreator {
 
     private final Matisse matisse;
     private final Set<MimeType> mimeTypes;
-    private boolean showSingleMediaType;
-    private int themeId;
-    private boolean countable;
     private int maxSelectable = 1;
-    private boolean capture;
-    private int gridExpectedSize;
-    private int orientation;
-    private float thumbnailScale;
-    private ImageEngine imageEngine;
 
     SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes) {
         this.matisse = matisse;
@@ -30,17 +22,14 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator showSingleMediaType(boolean showSingleMediaType) {
-        this.showSingleMediaType = showSingleMediaType;
         return this;
     }
 
     public SelectionCreator theme(int themeId) {
-        this.themeId = themeId;
         return this;
     }
 
     public SelectionCreator countable(boolean countable) {
-        this.countable = countable;
         return this;
     }
 
@@ -50,27 +39,22 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator capture(boolean capture) {
-        this.capture = capture;
         return this;
     }
 
     public SelectionCreator gridExpectedSize(int size) {
-        this.gridExpectedSize = size;
         return this;
     }
 
     public SelectionCreator restrictOrientation(int orientation) {
-        this.orientation = orientation;
         return this;
     }
 
     public SelectionCreator thumbnailScale(float scale) {
-        this.thumbnailScale = scale;
         return this;
     }
 
     public SelectionCreator imageEngine(ImageEngine imageEngine) {
-        this.imageEngine = imageEngine;
         return this;
     }
 

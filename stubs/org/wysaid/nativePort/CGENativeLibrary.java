@@ -1,6 +1,6 @@
 // Stand-in for CGENativeLibrary of the CGE filter engine (android-gpuimage-plus, org.wysaid), whose
-// native renderer is not rebuilt: it keeps the image-loading callback it is given, and
-// filterImage_MultipleEffects returns an unfiltered copy of its bitmap.
+// native renderer is not rebuilt: filterImage_MultipleEffects returns an unfiltered copy of its
+// bitmap.
 package org.wysaid.nativePort;
 
 import android.graphics.Bitmap;
@@ -14,12 +14,8 @@ public class CGENativeLibrary {
         void loadImageOK(Bitmap bmp, Object arg);
     }
 
-    private static LoadImageCallback loadImageCallback;
-    private static Object loadImageCallbackArg;
-
+    /** The stand-in loads no textures, so it does not keep the callback. */
     public static void setLoadImageCallback(LoadImageCallback callback, Object arg) {
-        loadImageCallback = callback;
-        loadImageCallbackArg = arg;
     }
 
     public static Bitmap filterImage_MultipleEffects(Bitmap bmp, String config, float intensity) {

@@ -316,8 +316,8 @@ class MainActivity : BaseActivity() {
 
 
         val handler = PermissionHandler.getInstance()
-        // The activity is registered with the permission handler so that results forwarded from
-        // onRequestPermissionsResult reach this callback.
+        // Asks for the storage permissions at once (granted ones call back straight away); the
+        // callback waits for the answer that onRequestPermissionsResult forwards.
         handler.requestPermission(this, object : PermissionCallback() {
             override fun onGranted() {
                 FileUtil.initStorage(this@MainActivity)

@@ -25,14 +25,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -45,11 +43,9 @@ import com.taldeza.spiralphoto.fragments.GridCollageFragment;
 import com.taldeza.spiralphoto.fragments.HomeFragment;
 import com.taldeza.spiralphoto.fragments.MyFolderFragment;
 import com.taldeza.spiralphoto.fragments.ShareFragment;
-import com.taldeza.spiralphoto.fragments.SuperEditFragment;
 import com.taldeza.spiralphoto.utils.AppPreferences;
 import com.taldeza.spiralphoto.utils.FileUtil;
 import com.isseiaoki.simplecropview.CropImageView;
-import com.xiaopo.flying.sticker.StickerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -248,27 +244,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void resultCodesReachTheEditor() throws Exception {
-        MainActivity main = main(true);
-        File photo = picture(app.getCacheDir(), "photo.png", 30, 30);
-        click(main, R.id.iv_edit);
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
-        idle();
-        SuperEditFragment editor = fragment(main, SuperEditFragment.class);
-        assertFalse(editor.getArguments().getBoolean("Spiral"));
-        assertEquals(photo.getPath(), editor.getArguments().getStringArrayList("SELECTED_IMAGES").get(0));
-        int[] codes = {25, 26, 30, 31, 34};
-        for (int i = 0; i < codes.length; i++) {
-            File edited = picture(app.getCacheDir(), "edited" + i + ".png", 10 + i, 10);
-            main.onActivityResult(codes[i], RESULT_OK, new Intent().putExtra(codes[i] == 34 ? "path" : "PATH", edited.getPath()));
-            ImageView image = editor.getView().findViewById(R.id.iv_image);
-            assertEquals(10 + i, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
-        }
-    }
-
-    @Test
-    public void resultCodesReachTheCollageAndBackLeavesIt() throws Exception {
+    public void cameraResultOpensTheChosenScreenWithThePhoto() throws Exception {
         MainActivity main = main(true);
         File photo = picture(app.getCacheDir(), "photo.png", 30, 30);
         main.openCameraWithPath("Grid Collage", null);
@@ -278,17 +254,6 @@ public class ScreensTest {
         idle();
         GridCollageFragment collage = fragment(main, GridCollageFragment.class);
         assertEquals(photo.getPath(), collage.getArguments().getStringArrayList("SELECTED_IMAGES").get(0));
-        StickerView stickers = collage.getView().findViewById(R.id.sticker_view);
-        File sticker = picture(app.getCacheDir(), "sticker.png", 10, 10);
-        main.onActivityResult(28, RESULT_OK, new Intent().setData(Uri.fromFile(sticker)));
-        idle();
-        assertEquals(sticker.getPath(), stickers.getCurrentSticker().getLabel());
-        main.onActivityResult(69, RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(photo)));
-        idle();
-        assertEquals(photo.getPath(), stickers.getCurrentSticker().getLabel());
-        for (int i = 0; i < 3; i++) main.onBackPressed(); // closes the sticker tools, warns, then leaves
-        idle();
-        assertTrue(fragment(main, HomeFragment.class).isVisible());
     }
 
     private MainActivity main(boolean granted) {

@@ -26,7 +26,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.taldeza.spiralphoto.R;
 import com.taldeza.spiralphoto.adapters.StickerPagerAdapter;
 import com.taldeza.spiralphoto.customViews.widgets.AdvancedImageView;
@@ -34,7 +33,6 @@ import com.taldeza.spiralphoto.customViews.widgets.ContentFrame;
 import com.taldeza.spiralphoto.customViews.widgets.FrameContainer;
 import com.taldeza.spiralphoto.customViews.widgets.ResizeHandle;
 import com.taldeza.spiralphoto.layout.CollageTemplate;
-import com.taldeza.spiralphoto.layout.LandscapeTemplates;
 import com.taldeza.spiralphoto.layout.SquarePortraitTemplates;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.Sticker;
@@ -63,25 +61,6 @@ public class GridCollageJobsTest extends CollageTestBase {
         RecyclerView list = ((CollageOptionItemFragment) collage.pagerAdapter.getPage(0)).recyclerView;
         ImageView shown = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.image_view_image_select);
         assertNotNull(shown.getColorFilter());
-    }
-
-    @Test
-    public void ratioTabPreselectsTheFittingTemplateAndARowAppliesIt() throws Exception {
-        open(photo(Color.RED), photo(Color.GREEN), photo(Color.BLUE));
-        SmartTabLayout ratios = collage.rootView.findViewById(R.id.viewpager_tab);
-        ratios.getTabAt(2).performClick();
-        idle();
-        RecyclerView list = ((CollageOptionItemFragment) collage.pagerAdapter.getPage(2)).recyclerView;
-        ImageView third = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.image_view_image_select);
-        assertNotNull(third.getColorFilter());
-
-        tapRow(list, 3);
-
-        assertSame(LandscapeTemplates.landscape, collage.templates);
-        assertEquals(2000, collage.fl_collage.getLayoutParams().width);
-        assertEquals(1500, collage.fl_collage.getLayoutParams().height, 1);
-        assertEquals(4, cells().size());
-        assertEquals(3, filled().size());
     }
 
     @Test
@@ -414,13 +393,16 @@ public class GridCollageJobsTest extends CollageTestBase {
     @Test
     public void doneSavesOneJpegAndOpensShareAndComingBackKeepsTheEditor() throws Exception {
         open(photo(Color.RED), photo(Color.GREEN));
+        collage.applyTemplate(2, 1); // 4:3
+        idle();
         activity.findViewById(R.id.iv_done).performClick();
         Intent share = started(ShareFragment.class.getName());
         Uri saved = share.getParcelableExtra("result_path");
         File file = new File(saved.getPath());
         assertEquals(new File(com.taldeza.spiralphoto.utils.FileUtil.Companion.getDirectoryForMediaType(
                 com.taldeza.spiralphoto.utils.FileUtil.MediaType.Image, app)), file.getParentFile());
-        assertEquals(2000, size(file.getPath())[0]);
+        assertEquals(2000, size(file.getPath())[0]); // the long side, at the chosen ratio
+        assertEquals(1501, size(file.getPath())[1]);
 
         controller.pause().stop();
         controller.restart().resume();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.net.Uri;
@@ -33,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The rules the collage jobs rest on: template choice, swap by drag, and the saved size. */
+/** The rules the collage jobs rest on: template choice by photo count and ratio page, and swap by drag. */
 public class GridCollageRulesTest extends CollageTestBase {
 
     /** Pager order: square, story, 4:3, 3:4, Facebook post, YouTube. */
@@ -99,21 +98,6 @@ public class GridCollageRulesTest extends CollageTestBase {
             assertTrue(cells.get(i).getParent() instanceof ContentFrame);
             assertEquals(1, ((ContentFrame) cells.get(i).getParent()).getChildCount());
         }
-    }
-
-    @Test
-    public void theSavedJpegHasTheLongSide2000AtTheChosenRatio() throws Exception {
-        open(photo(Color.RED), photo(Color.GREEN));
-        collage.applyTemplate(2, 1);
-        idle();
-
-        activity.findViewById(R.id.iv_done).performClick();
-        Intent share = started(ShareFragment.class.getName());
-
-        Uri saved = share.getParcelableExtra("result_path");
-        int[] size = size(saved.getPath());
-        assertEquals(OUTPUT[2][0], size[0]);
-        assertEquals(OUTPUT[2][1], size[1]);
     }
 
     /** The frames, placed by their guidelines (or the canvas edges), cover the canvas once. */

@@ -105,9 +105,9 @@ public class SuperEditJobsTest extends EditorTestBase {
         mainTab("Blur");
         assertTrue(shown(editor.sb_blur));
         slide(editor.sb_blur, 0.5f);
-        Bitmap background = bitmap(editor.ivBg);
-        assertNotNull(background);
-        assertEquals(300, background.getWidth());
+        assertTrue(rule().startsWith("@blur lerp "));
+        assertEquals(0.5f, Float.parseFloat(rule().substring(11)), 0.1f);
+        assertNotNull(bitmap(editor.ivBg));
     }
 
     @Test

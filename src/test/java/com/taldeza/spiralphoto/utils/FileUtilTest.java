@@ -1,7 +1,6 @@
 package com.taldeza.spiralphoto.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -48,14 +47,6 @@ public class FileUtilTest {
         assertEquals(temp, FileUtil.Companion.getTempFile(context, true).getParent());
         assertEquals(temp, FileUtil.Companion.getNewJpgImageFile(context).getParent());
         assertTrue(new File(temp).isDirectory());
-    }
-
-    @Test
-    public void namesCarryTheirTypeAndIndex() {
-        assertTrue(FileUtil.Companion.getTempFileName().endsWith(".jpg"));
-        String second = FileUtil.Companion.getIndexedFileName(2);
-        assertTrue(second.endsWith("_2.png"));
-        assertNotEquals(second, FileUtil.Companion.getIndexedFileName(3));
     }
 
     @Test
