@@ -3,6 +3,7 @@ package com.lanvivo.ratelib;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -24,7 +25,7 @@ public class RateDialog {
 
     /**
      * Holds the most recently shown dialog so the button listeners can dismiss it. Each
-     * showRateDialog call replaces it.
+     * showRateDialog call replaces it, and its dismissal clears it.
      */
     private static AlertDialog coloredRateDialog;
 
@@ -52,8 +53,8 @@ public class RateDialog {
         prefs = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         editor = prefs.edit();
 
-        // Both branches return a new instance. The flag only decides whether the empty commit
-        // below runs.
+        // Both branches return a new instance. Once "dontshowagain" is set, showRateDialog shows
+        // nothing.
         final boolean dontshowagain = prefs.getBoolean("dontshowagain", false);
 
         if (dontshowagain) {
@@ -123,7 +124,9 @@ public class RateDialog {
 
 
     public static RateDialog showRateDialog(final Activity activity) {
-
+        if (prefs != null && prefs.getBoolean("dontshowagain", false)) {
+            return new RateDialog();
+        }
 
         LayoutInflater inf = activity.getLayoutInflater();
         View dialogView = inf.inflate(R.layout.dialog_layout, null);
@@ -220,6 +223,12 @@ public class RateDialog {
         // Stored in the static field before show, so the listeners above can find it when a button
         // is clicked.
         coloredRateDialog = new AlertDialog.Builder(activity).setView(dialogView).create();
+        coloredRateDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (coloredRateDialog == dialog) coloredRateDialog = null;
+            }
+        });
 
         coloredRateDialog.show();
 

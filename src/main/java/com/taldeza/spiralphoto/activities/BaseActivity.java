@@ -388,7 +388,12 @@ public class BaseActivity extends AppCompatActivity {
                 return null;
             }
 
-            return BitmapFactory.decodeStream(is);
+            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+            return bitmap;
         }
 
         // Runs after the native side has used the bitmap. The bitmap is recycled here, so nothing

@@ -16,6 +16,7 @@ import java.util.HashMap;
 
 public final class SplashActivity extends AppCompatActivity {
     private HashMap viewCache;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -23,7 +24,7 @@ public final class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         InterstitialAdHelper helper = InterstitialAdHelper.getInstance(this);
         // After the delay, open the main screen and show the interstitial if one is available
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 Intent it = new Intent(SplashActivity.this.getBaseContext(), MainActivity.class);
@@ -38,6 +39,8 @@ public final class SplashActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // Leaving the splash before the delay ends cancels the move to the main screen.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -60,6 +60,8 @@ public class BgListItemAdapter extends RecyclerView.Adapter {
 		utils.getDisplayMatrics(context);
 
 		// Fixed-size rows use this one value for both width and height, so the cells stay square.
+		// Other rows get 3 dp of padding.
+		this.padding= utils.dipToPixels(context,3);
 		this.imageSize= utils.dipToPixels(context,60);
 		this.options = new RequestOptions().override(imageSize,imageSize).placeholder(R.color.transparent);
 	}
@@ -124,7 +126,8 @@ public class BgListItemAdapter extends RecyclerView.Adapter {
 			Glide.with(context).load(iconId).apply(this.options).into(holder.imageView);
 		}
 		//Add a selection border
-		Drawable toggleBox=context.getResources().getDrawable(R.drawable.togglebox);
+		// mutate() keeps this row's tint off the other rows' borders.
+		Drawable toggleBox=context.getResources().getDrawable(R.drawable.togglebox).mutate();
 
 		// Only the row that matches a real selection is tinted. -1 can never match, because
 		// positions start at 0.
@@ -148,7 +151,7 @@ public class BgListItemAdapter extends RecyclerView.Adapter {
 			}
 		}
 
-		holder.frame.setForeground(context.getResources().getDrawable(R.drawable.togglebox));
+		holder.frame.setForeground(toggleBox);
 		// The plain tag is what the listener receives. Its type follows tagByPosition: a position
 		// or an icon resource id, both as Integer.
 		if (tagByPosition)

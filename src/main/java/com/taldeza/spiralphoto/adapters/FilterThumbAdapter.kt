@@ -23,12 +23,9 @@ class FilterThumbAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     companion object {
         val IMAGE_ITEMS = 0
-        /**
-         * Shared across all adapter instances, so creating a second adapter changes the item count
-         * of the first.
-         */
-        internal var constructorNumber = 0 //0: not chose yet, 1: data from bitmap, 2: data from thumbnail
     }
+
+    internal var constructorNumber = 0 //0: not chose yet, 1: data from bitmap, 2: data from thumbnail
 
     internal var myBitmap: Bitmap? = null
     internal var imagePaths: Uri? = null

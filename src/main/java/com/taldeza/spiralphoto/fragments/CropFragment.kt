@@ -182,6 +182,8 @@ class CropFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The bitmap is loaded and stored in photo only when the view has none yet.
         if (mCropView.getImageBitmap() == null){
+            VFLip = false
+            HFLip = false
             photo  = ImageUtility.instance.checkExifAndManageRotation(context!!, path!!, 1024, 1024)!!
             mCropView.setImageBitmap(photo)
             mCropView.setCompressFormat(Bitmap.CompressFormat.PNG)
@@ -310,10 +312,10 @@ class CropFragment : Fragment() {
         val finalWidth: Float
         val finalHeight: Float
 
-        // The image is fitted to the height only when it is narrower than maxWidth but taller than
-        // maxHeight. Otherwise it is fitted to the width. With point = (1080, 1920), an 800x2000
-        // image becomes 688x1720 and a 2000x1000 image becomes 1080x540.
-        if (width <= maxWidth && height > maxHeight) {
+        // The image is fitted to the height when fitting it to the width would make it taller
+        // than maxHeight. Otherwise it is fitted to the width. With point = (1080, 1920), an
+        // 800x2000 image becomes 688x1720 and a 2000x1000 image becomes 1080x540.
+        if (maxWidth * inverseRatio > maxHeight) {
             finalWidth = maxHeight * ratioBitmap
             finalHeight = maxHeight
         } else {
@@ -335,8 +337,8 @@ class CropFragment : Fragment() {
 
 
         /**
-         * These flags live in the companion object, so every CropFragment instance shares them and
-         * they keep their values for the life of the process.
+         * These flags live in the companion object, so every CropFragment instance shares them. A
+         * crop screen clears them when it loads its photo.
          */
         private var VFLip = false
         private var HFLip = false

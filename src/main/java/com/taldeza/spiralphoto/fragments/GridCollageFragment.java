@@ -1715,7 +1715,7 @@ public class GridCollageFragment extends StickerParentFragment {
 
     /**
      * Clears the highlight of all text tools, then highlights the one tapped. The loop runs i up
-     * to 6, and index 6 falls to default and repeats cv_font.
+     * to 6, and index 6 falls to default, the text config tool.
      */
     public void highlightToolColors(View tool) {
         RelativeLayout parent = null;
@@ -1740,7 +1740,7 @@ public class GridCollageFragment extends StickerParentFragment {
                     parent = cv_shadow_color;
                     break;
                 default:
-                    parent = cv_font;
+                    parent = (RelativeLayout) rootView.findViewById(R.id.cv_text_config);
                     break;
             }
 
@@ -2275,6 +2275,7 @@ public class GridCollageFragment extends StickerParentFragment {
         fl_dynamic.setBackgroundResource(R.color.transparent);
         borderViewIds.clear();
         frameViewIds.clear();
+        constraintViewIds.clear();
         if (templates.get(selectedTemplate).getType() == CollageTemplate.TemplateType.CONSTRAINT) {
             ConstraintLayout constraintLayout = new ConstraintLayout(getActivity());
             ConstraintSet constraintSet = new ConstraintSet();

@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,8 +57,11 @@ public class MyFolderFragment extends Fragment {
 
             // Runs on a worker thread started from onViewCreated, so the directory listing and
             // sorting stay off the UI thread; photos is refilled here and only read after the hop
-            // back to the UI thread.
-            File[] listFile = ImageUtility.Companion.getInstance().getImageFileDirectory(getActivity()).listFiles();
+            // back to the UI thread. The activity is read once: the fragment may be detached
+            // before or while the worker runs.
+            final FragmentActivity activity = getActivity();
+            if (activity == null) return;
+            File[] listFile = ImageUtility.Companion.getInstance().getImageFileDirectory(activity).listFiles();
             Log.e("filelength", "" + (listFile != null ? listFile.length : 0));
 
             // The list is cleared rather than replaced so an existing adapter built on this same
@@ -88,9 +92,8 @@ public class MyFolderFragment extends Fragment {
                     }
                 }
             }
-            // Posts the UI update even when the listing was null, so the empty text still shows;
-            // getActivity() is called here from the worker thread before the UI-side null check.
-            getActivity().runOnUiThread(uiUpdateTask);
+            // Posts the UI update even when the listing was null, so the empty text still shows.
+            activity.runOnUiThread(uiUpdateTask);
         }
     };
     private Runnable uiUpdateTask = new Runnable() {

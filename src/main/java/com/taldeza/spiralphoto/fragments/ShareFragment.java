@@ -256,11 +256,11 @@ public class ShareFragment extends Fragment {
         switch (view.getId()) {
             case R.id.more: {
 
-                // Any failure while sharing to the general chooser is swallowed, so the click does
-                // nothing.
+                // A failure while sharing to the general chooser is told in a snackbar.
                 try {
                     shareHelper.shareImage(getActivity(), FileUtil.Companion.getSharableUri(getActivity(), resultUri), null);
                 } catch (Exception e) {
+                    shareHelper.showSnakeBar(bottom, e.toString());
                 }
                 break;
             }

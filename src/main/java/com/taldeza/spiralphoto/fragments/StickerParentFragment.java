@@ -262,14 +262,14 @@ public class StickerParentFragment extends Fragment {
         }
 
         protected void onCropPrepared(Boolean preparationComplete){
-            // The crop starts only when preparation returned true and both files are set.
-            // Otherwise the loading indicator is not hidden here.
+            // The crop starts only when preparation returned true and both files are set. The
+            // loading indicator is hidden either way.
             if (preparationComplete && sourceFile != null && destFile != null){
                 // Request code 69 is passed to the activity. The result comes back through the
                 // activity's result callback under that same code.
                 startCrop(getActivity(),Uri.fromFile(sourceFile), Uri.fromFile(destFile), 69);
-                loading_indicator_view.setVisibility(View.INVISIBLE);
             }
+            loading_indicator_view.setVisibility(View.INVISIBLE);
         }
 
         protected void reportProgress(Void... values ){

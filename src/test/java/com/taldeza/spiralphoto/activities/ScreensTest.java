@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanvivo.ratelib.RateDialog;
 import com.taldeza.spiralphoto.R;
 import com.taldeza.spiralphoto.fragments.CropFragment;
 import com.taldeza.spiralphoto.fragments.GridCollageFragment;
@@ -49,6 +51,7 @@ import com.isseiaoki.simplecropview.CropImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -57,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,6 +91,15 @@ public class ScreensTest {
             assertEquals(i == 0, picker.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
             assertEquals(screens[i], main.pendingPath);
         }
+    }
+
+    @Test
+    public void backOnTheSplashOpensNoScreenAfterItsDelay() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
@@ -134,6 +147,7 @@ public class ScreensTest {
         Bundle args = new Bundle();
         args.putParcelable("IMAGE_URI", Uri.fromFile(file));
         SubActivity sub = sub(CropFragment.class, args);
+        click(sub, R.id.vflip); // the strip runs the full height: this flip shows no change
         click(sub, R.id.button1_1);
         CropImageView crop = sub.findViewById(R.id.cropImageView);
         drag(crop, 20, 10, -40, 10); // the square frame, moved to the left edge
@@ -145,6 +159,18 @@ public class ScreensTest {
         assertEquals(10, cropped.getWidth());
         assertEquals(10, cropped.getHeight());
         assertEquals(Color.RED, cropped.getPixel(9, 9));
+
+        // A new crop screen starts unflipped: its flip H mirrors the top-left corner to the top right.
+        wide.eraseColor(Color.BLUE);
+        left.clipRect(0, 0, 10, 10);
+        left.drawColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            wide.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        sub = sub(CropFragment.class, args);
+        click(sub, R.id.hflip);
+        Bitmap shown = ((CropImageView) sub.findViewById(R.id.cropImageView)).getImageBitmap();
+        assertEquals(Color.RED, shown.getPixel(shown.getWidth() - 1, 0));
     }
 
     /** A finger from one point of the crop view's picture to another, in picture pixels. */
@@ -195,6 +221,9 @@ public class ScreensTest {
         rate.findViewById(R.id.tv_ratenow).performClick();
         assertTrue(AppPreferences.getInstance().isRateClicked(sub));
         assertEquals("market", shadowOf(sub).getNextStartedActivity().getData().getScheme());
+        RateDialog.create(sub);
+        RateDialog.showRateDialog(sub); // once rated, the library itself shows it no more
+        assertSame(rate, ShadowDialog.getLatestDialog());
         sub.onBackPressed();
         assertTrue(sub.isFinishing());
     }
@@ -206,9 +235,14 @@ public class ScreensTest {
         click(main, R.id.iv_folder);
         awaitList(main);
         assertEquals(View.VISIBLE, main.findViewById(R.id.txtEmpty).getVisibility());
+        MyFolderFragment left = fragment(main, MyFolderFragment.class);
         main.onBackPressed();
         idle();
         assertTrue(fragment(main, HomeFragment.class).isVisible());
+        // Its loader, had it run only now, finds the fragment detached and lists nothing.
+        Field loadTask = MyFolderFragment.class.getDeclaredField("loadTask");
+        loadTask.setAccessible(true);
+        ((Runnable) loadTask.get(left)).run();
 
         File older = picture(savedFolder(), "older.png", 20, 20), newer = picture(savedFolder(), "newer.png", 20, 20);
         older.setLastModified(1000000);

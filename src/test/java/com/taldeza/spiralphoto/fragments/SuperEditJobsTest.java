@@ -97,6 +97,17 @@ public class SuperEditJobsTest extends EditorTestBase {
         assertEquals("Christmas", editor.tv_bgtitle.getText().toString());
         tapRow(editor.rv_list, 1);
         assertTrue(shows(editor.ivBg, R.drawable.christmas2));
+        assertEquals(app.getColor(R.color.colorAccent), border(1));
+        assertEquals(Color.TRANSPARENT, border(0));
+    }
+
+    /** The colour of the selection border's band on a row of the background list. */
+    private int border(int position) {
+        View frame = editor.rv_list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.frame);
+        Bitmap drawn = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        frame.getForeground().setBounds(0, 0, 64, 64);
+        frame.getForeground().draw(new Canvas(drawn));
+        return drawn.getPixel(32, 4);
     }
 
     @Test
