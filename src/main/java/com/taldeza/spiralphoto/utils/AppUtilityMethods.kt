@@ -116,9 +116,8 @@ class AppUtilityMethods private constructor() {
         var date: String = "#"
         if (timeInMiliSeconds != 0L) {
             val c = Date((timeInMiliSeconds))
-            // The hh pattern is a 12-hour clock without an AM/PM marker, so morning and evening
-            // times with the same clock reading format alike.
-            val df = SimpleDateFormat("MMM dd,yyyy  hh:mm:ss", Locale.US)
+            // The HH pattern is a 24-hour clock, so morning and evening times differ.
+            val df = SimpleDateFormat("MMM dd,yyyy  HH:mm:ss", Locale.US)
             date = df.format(c)
         }
         return date
@@ -337,7 +336,8 @@ class AppUtilityMethods private constructor() {
             val shareIntent = Intent()
             shareIntent.action = Intent.ACTION_SEND
             shareIntent.type = "application/vnd.android.package-archive"
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(srcFile))
+            shareIntent.putExtra(Intent.EXTRA_STREAM, FileUtil.getSharableUri(context, Uri.fromFile(srcFile)))
+            shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             // Sending is pinned to the Bluetooth package; any failure is only logged.
             shareIntent.`package` = "com.android.bluetooth"
             context.startActivity(shareIntent)
@@ -693,7 +693,8 @@ class AppUtilityMethods private constructor() {
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
         val imageFile = File(path)
-        intent.setDataAndType(Uri.fromFile(imageFile), "image/*")
+        intent.setDataAndType(FileUtil.getSharableUri(context, Uri.fromFile(imageFile)), "image/*")
+        intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         try {
             context.startActivity(intent)
         } catch (e: Exception) {
@@ -706,7 +707,8 @@ class AppUtilityMethods private constructor() {
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
         val file = File(path)
-        intent.setDataAndType(Uri.fromFile(file), "audio/*")
+        intent.setDataAndType(FileUtil.getSharableUri(context, Uri.fromFile(file)), "audio/*")
+        intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         try {
             context.startActivity(intent)
         } catch (e: Exception) {
@@ -719,7 +721,8 @@ class AppUtilityMethods private constructor() {
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
         val file = File(path)
-        intent.setDataAndType(Uri.fromFile(file), "video/*")
+        intent.setDataAndType(FileUtil.getSharableUri(context, Uri.fromFile(file)), "video/*")
+        intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         try {
             context.startActivity(intent)
         } catch (e: Exception) {
@@ -732,9 +735,9 @@ class AppUtilityMethods private constructor() {
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
         val file = File(path)
-        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
+        intent.setDataAndType(FileUtil.getSharableUri(context, Uri.fromFile(file)), "application/vnd.android.package-archive")
         // The new-task flag lets this start from a non-activity context.
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
         try {
             context.startActivity(intent)
         } catch (e: Exception) {

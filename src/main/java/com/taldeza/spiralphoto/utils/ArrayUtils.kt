@@ -67,7 +67,7 @@ class ArrayUtils {
         }
 
         /**
-         * Convert a ByteArray up to its first zero byte to a trimmed string.
+         * Convert a ByteArray up to its first zero byte to a string, trimmed unless trim is false.
          */
         @JvmOverloads
         fun bytesToString(bytes: ByteArray?, trim: Boolean = true): String? {
@@ -76,9 +76,9 @@ class ArrayUtils {
                 val index = indexOf(bytes, 0.toByte())
                 val end = if (index < 0) bytes.size else index
                 val value = String(bytes, 0, end, Charsets.UTF_8)
-                // Every leading and trailing char at or below a space is stripped, control chars
-                // included.
-                return value.trim { it <= ' ' }
+                // With trim, every leading and trailing char at or below a space is stripped,
+                // control chars included.
+                return if (trim) value.trim { it <= ' ' } else value
             }
             return null
         }

@@ -541,8 +541,10 @@ class ImageUtility private constructor() {
         rtm.postRotate(rotationDegree)
         val toRotate = rotatedBitmap
         rotatedBitmap = Bitmap.createBitmap(toRotate, 0, 0, toRotate.width, toRotate.height, rtm, true)
-        bitmap.recycle()
-        toRotate.recycle()
+        // createBitmap hands back its source when there is nothing to change, and that one is
+        // the result.
+        if (bitmap !== rotatedBitmap) bitmap.recycle()
+        if (toRotate !== rotatedBitmap) toRotate.recycle()
         return rotatedBitmap
     }
 
@@ -634,14 +636,15 @@ class ImageUtility private constructor() {
 
     /**
      * mblend is scaled to base's size, so the REPEAT shader covers the rect exactly once. The
-     * scaled intermediate is released after its mutable copy. base itself is left untouched.
+     * scaled intermediate is released after its mutable copy, unless it is mblend itself (already
+     * base's size). base itself is left untouched.
      */
     fun blendBitmap(base: Bitmap, mblend: Bitmap, porterDuff: PorterDuff.Mode, alpha: Float): Bitmap {
 
 
         val blend = Bitmap.createScaledBitmap(mblend, base.width, base.height, true)
         val blendBmp = blend.copy(Bitmap.Config.ARGB_8888, true)//mutable copy
-        blend.recycle()//to release resource
+        if (blend !== mblend) blend.recycle()//to release resource
         var newBtmp = base.copy(Bitmap.Config.ARGB_8888, true)//mutable copy
 
         val paintBg = Paint()
@@ -872,11 +875,10 @@ class ImageUtility private constructor() {
 
         try {
 
-            val out = FileOutputStream(file)
-
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+            }
 
             bmp.recycle()
 
@@ -991,6 +993,7 @@ class ImageUtility private constructor() {
             }
             cursor.close()
         } catch (e: Exception) {
+            cursor?.close()
             e.printStackTrace()
         }
 
@@ -1577,6 +1580,9 @@ class ImageUtility private constructor() {
 
         } catch (fnfe1: Exception) {
             return false
+        } finally {
+            `in`?.close()
+            out?.close()
         }
 
         return true
