@@ -148,10 +148,8 @@ public class RateDialog {
 
         tvMessage.setText(activity.getResources().getString(R.string.rate_dialog_message));
 
-        String str = activity.getResources().getString(R.string.rate_dialog_message1);
+        tvMessage1.setText(activity.getResources().getString(R.string.rate_dialog_message1));
 
-
-        tvMessage1.setText(str);
 
         tvTitle.setTextColor(tvTitle.getResources().getColor(R.color.enjoyFontColor));
         tvMessage.setTextColor(tvMessage.getResources().getColor(R.color.rateFontColor));
@@ -159,11 +157,11 @@ public class RateDialog {
 
         // Both fonts are loaded from assets on every call, and the call throws if either file is
         // missing.
-        final Typeface tf = Typeface.createFromAsset(activity.getAssets(), "Viga-Regular.otf");
-        final Typeface tf1 = Typeface.createFromAsset(activity.getAssets(), "Barlow-Medium.otf");
-        tvMessage1.setTypeface(tf);
-        tvTitle.setTypeface(tf1);
-        tvMessage.setTypeface(tf1);
+        final Typeface vigaTypeface = Typeface.createFromAsset(activity.getAssets(), "Viga-Regular.otf");
+        final Typeface barlowTypeface = Typeface.createFromAsset(activity.getAssets(), "Barlow-Medium.otf");
+        tvMessage1.setTypeface(vigaTypeface);
+        tvTitle.setTypeface(barlowTypeface);
+        tvMessage.setTypeface(barlowTypeface);
 
 
         tvLater .setOnClickListener(new View.OnClickListener() {

@@ -58,8 +58,8 @@ public class BaseActivity extends AppCompatActivity {
     String pendingPath;
     InterstitialAdHelper interstitialAdHelper;
     AdView adView;
-    ImageUtility settingsManager;
-    AnimUtils sessionManager;
+    ImageUtility imageUtility;
+    AnimUtils animUtils;
     public int cameraRequestCount = 0;
     public Uri cameraImageUri;
     @BindView(R.id.present_action_bar)
@@ -282,7 +282,7 @@ public class BaseActivity extends AppCompatActivity {
                 FilterFragment filterFragment = (FilterFragment) getSupportFragmentManager().findFragmentByTag(FilterFragment.class.getName());
                 AdjustFrag adjustFragment = (AdjustFrag) getSupportFragmentManager().findFragmentByTag(AdjustFrag.class.getName());
                 CropFragment cropFragment = (CropFragment) getSupportFragmentManager().findFragmentByTag(CropFragment.class.getName());
-                ShareFragment sharFragment = (ShareFragment) getSupportFragmentManager().findFragmentByTag(ShareFragment.class.getName());
+                ShareFragment shareFragment = (ShareFragment) getSupportFragmentManager().findFragmentByTag(ShareFragment.class.getName());
                 MyFolderFragment myFolderFragment = (MyFolderFragment) getSupportFragmentManager().findFragmentByTag(MyFolderFragment.class.getName());
                 SuperEditFragment superEditFragment = (SuperEditFragment) getSupportFragmentManager().findFragmentByTag(SuperEditFragment.class.getName());
                 if (gridFragment != null) gridFragment.saveCollage();
@@ -291,7 +291,7 @@ public class BaseActivity extends AppCompatActivity {
                     cropFragment.onDoneClick();
                 else if (filterFragment != null && filterFragment.isVisible()) filterFragment.onDoneClick();
                 else if (adjustFragment != null && adjustFragment.isVisible()) adjustFragment.onDoneClick();
-                else if (sharFragment != null && sharFragment.isVisible()) sharFragment.openMainActivity();
+                else if (shareFragment != null && shareFragment.isVisible()) shareFragment.openMainActivity();
                 else if (myFolderFragment != null && myFolderFragment.isVisible()) myFolderFragment.deleteSelected();
                 else if (superEditFragment != null && superEditFragment.isVisible())
                     superEditFragment.onEditDone();
@@ -314,8 +314,8 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        sessionManager = AnimUtils.Companion.getInstance();
-        settingsManager = ImageUtility.Companion.getInstance();
+        animUtils = AnimUtils.Companion.getInstance();
+        imageUtility = ImageUtility.Companion.getInstance();
         // The overlay starts INVISIBLE, which keeps its layout space, rather than GONE.
         stop_all_actions.setVisibility(View.INVISIBLE);
         // imageLoadCallback is a field initializer, so it already exists when onCreate registers
@@ -378,13 +378,13 @@ public class BaseActivity extends AppCompatActivity {
      */
     public CGENativeLibrary.LoadImageCallback imageLoadCallback = new CGENativeLibrary.LoadImageCallback() {
         @Override
-        public Bitmap loadImage(String s, Object o) {
+        public Bitmap loadImage(String name, Object arg) {
             final AssetManager am = getAssets();
             InputStream is = null;
             try {
-                is = am.open(s);
+                is = am.open(name);
             } catch (IOException e) {
-                Log.e("libCGE_java", "Can not open file " + s);
+                Log.e("libCGE_java", "Can not open file " + name);
                 return null;
             }
 
@@ -399,7 +399,7 @@ public class BaseActivity extends AppCompatActivity {
         // Runs after the native side has used the bitmap. The bitmap is recycled here, so nothing
         // may keep or reuse it afterwards.
         @Override
-        public void loadImageOK(Bitmap bitmap, Object o) {
+        public void loadImageOK(Bitmap bitmap, Object arg) {
             // Skips null bitmaps and ones already recycled, so a second recycle is never
             // attempted.
             if (bitmap != null && !bitmap.isRecycled())

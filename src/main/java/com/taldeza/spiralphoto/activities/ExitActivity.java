@@ -1,6 +1,5 @@
 package com.taldeza.spiralphoto.activities;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -21,13 +20,13 @@ import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ExitActivity extends AppCompatActivity {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     public ExitActivity() {
     }
 
-    @OnClick({2131296399, 2131296952})
-    public final void onClick$app_release(@NonNull View view) {
+    @OnClick({R.id.cancel, R.id.yes})
+    public final void onClick(@NonNull View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         switch (view.getId()) {
             case R.id.cancel:
@@ -50,26 +49,26 @@ public final class ExitActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_exit);
-        ButterKnife.bind((Activity) this);
+        ButterKnife.bind(this);
     }
 
     public View findViewCached(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
     }
 
     public void clearViewCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }

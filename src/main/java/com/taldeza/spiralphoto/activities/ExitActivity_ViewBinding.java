@@ -27,20 +27,20 @@ public final class ExitActivity_ViewBinding implements Unbinder {
    public ExitActivity_ViewBinding(ExitActivity target, View source) {
       this.target = target;
       // No fields are assigned. The views are kept only so unbind can clear their listeners.
-      View view = Utils.findRequiredView(source, R.id.cancel, "method 'onClick$app_release'");
+      View view = Utils.findRequiredView(source, R.id.cancel, "method 'onClick'");
       this.cancelView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
-            target.onClick$app_release(clickedView);
+            target.onClick(clickedView);
          }
       });
-      view = Utils.findRequiredView(source, R.id.yes, "method 'onClick$app_release'");
+      view = Utils.findRequiredView(source, R.id.yes, "method 'onClick'");
       this.yesView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
-            target.onClick$app_release(clickedView);
+            target.onClick(clickedView);
          }
       });
    }

@@ -17,15 +17,15 @@ object PathResolver {
 
     /**
      * file: gives its path. content: gives the MediaStore DATA file when it exists; otherwise (and
-     * for Uris of the FileProvider named by mode, which has no DATA) the content is copied into
+     * for Uris of the FileProvider named by authority, which has no DATA) the content is copied into
      * the temp folder and the copy's path is returned. Null when there is no file or no content.
      */
     @JvmStatic
-    fun getPath(context: Context, uri: Uri?, mode: String): String? {
+    fun getPath(context: Context, uri: Uri?, authority: String): String? {
         if (uri == null) return null
         if (ContentResolver.SCHEME_FILE == uri.scheme) return uri.path
         if (ContentResolver.SCHEME_CONTENT != uri.scheme) return null
-        if (uri.authority != mode) {
+        if (uri.authority != authority) {
             val data = getDataColumn(context, uri)
             if (data != null && File(data).exists()) return data
         }

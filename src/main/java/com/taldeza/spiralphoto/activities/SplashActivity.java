@@ -27,8 +27,8 @@ public final class SplashActivity extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                Intent it = new Intent(SplashActivity.this.getBaseContext(), MainActivity.class);
-                SplashActivity.this.startActivity(it);
+                Intent intent = new Intent(SplashActivity.this.getBaseContext(), MainActivity.class);
+                SplashActivity.this.startActivity(intent);
                 SplashActivity.this.finish();
                 if (helper != null) {
                     helper.show();
@@ -44,22 +44,21 @@ public final class SplashActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
 
     public void clearFindViewByIdCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 }

@@ -38,7 +38,7 @@ public final class BlendConfig {
 
     public static final class BlendConfigCompanion {
         @NotNull
-        public final String[] getBLEND_MODES() {
+        public final String[] getBlendModes() {
             return BlendConfig.getBlendModes();
         }
 

@@ -10,7 +10,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 
@@ -47,23 +46,23 @@ public abstract class PermissionCallback {
     @CallSuper
     public final synchronized void registerPermissions(@NotNull String[] perms) {
         Intrinsics.checkParameterIsNotNull(perms, "perms");
-        Collections.addAll((Collection) this.mPermissions, (String[]) Arrays.copyOf(perms, perms.length));
+        Collections.addAll(this.mPermissions, Arrays.copyOf(perms, perms.length));
     }
 
     @CallSuper
-    public final synchronized boolean onResult(@NotNull String str, int i) {
-        Intrinsics.checkParameterIsNotNull(str, "permission");
-        return onResult(str, i == 0 ? Permissions.GRANTED : Permissions.DENIED);
+    public final synchronized boolean onResult(@NotNull String permission, int grantResult) {
+        Intrinsics.checkParameterIsNotNull(permission, "permission");
+        return onResult(permission, grantResult == 0 ? Permissions.GRANTED : Permissions.DENIED);
     }
 
     @CallSuper
-    public final synchronized boolean onResult(@NotNull String str, @NotNull Permissions result) {
-        Intrinsics.checkParameterIsNotNull(str, "permission");
+    public final synchronized boolean onResult(@NotNull String permission, @NotNull Permissions result) {
+        Intrinsics.checkParameterIsNotNull(permission, "permission");
         Intrinsics.checkParameterIsNotNull(result, "result");
-        this.mPermissions.remove(str);
+        this.mPermissions.remove(permission);
         if (result == Permissions.GRANTED) {
             if (this.mPermissions.isEmpty()) {
-                new Handler(this.mLooper).post((Runnable) new Runnable() {
+                new Handler(this.mLooper).post(new Runnable() {
                     @Override
                     public final void run() {
                         PermissionCallback.this.onGranted();
@@ -72,24 +71,24 @@ public abstract class PermissionCallback {
                 return true;
             }
         } else if (result == Permissions.DENIED) {
-            new Handler(this.mLooper).post((Runnable) new Runnable() {
+            new Handler(this.mLooper).post(new Runnable() {
                 @Override
                 public final void run() {
-                    PermissionCallback.this.onDenied(str);
+                    PermissionCallback.this.onDenied(permission);
                 }
             });
             return true;
         } else if (result == Permissions.NOT_FOUND) {
-            if (!shouldIgnorePermissionNotFound(str)) {
-                new Handler(this.mLooper).post((Runnable) new Runnable() {
+            if (!shouldIgnorePermissionNotFound(permission)) {
+                new Handler(this.mLooper).post(new Runnable() {
                     @Override
                     public final void run() {
-                        PermissionCallback.this.onDenied(str);
+                        PermissionCallback.this.onDenied(permission);
                     }
                 });
                 return true;
             } else if (this.mPermissions.isEmpty()) {
-                new Handler(this.mLooper).post((Runnable) new Runnable() {
+                new Handler(this.mLooper).post(new Runnable() {
                     @Override
                     public final void run() {
                         PermissionCallback.this.onGranted();

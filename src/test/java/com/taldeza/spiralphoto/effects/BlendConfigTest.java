@@ -9,6 +9,6 @@ public class BlendConfigTest {
     @Test
     public void blendConfigSeparatesEveryPart() {
         assertEquals("@krblend mix texture.jpg 80",
-                BlendConfig.Companion.blendConfig(BlendConfig.Companion.getBLEND_MODES()[0], "texture.jpg", "80"));
+                BlendConfig.Companion.blendConfig(BlendConfig.Companion.getBlendModes()[0], "texture.jpg", "80"));
     }
 }
