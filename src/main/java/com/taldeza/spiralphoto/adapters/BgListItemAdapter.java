@@ -95,9 +95,9 @@ public class BgListItemAdapter extends RecyclerView.Adapter {
 		notifyDataSetChanged();
 	}
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		ViewHolder holder = (BgListItemAdapter.ViewHolder) viewHolder ;
-		bindItem(holder, i);
+		bindItem(holder, position);
 	}
 
 	/**
@@ -168,9 +168,9 @@ public class BgListItemAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-		BgListItemAdapter.ViewHolder holder = createItemViewHolder(viewGroup, i) ;
-		return (BgListItemAdapter.ViewHolder) holder;
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+		BgListItemAdapter.ViewHolder holder = createItemViewHolder(viewGroup, viewType) ;
+		return holder;
 	}
 
 	protected class ViewHolder extends RecyclerView.ViewHolder{

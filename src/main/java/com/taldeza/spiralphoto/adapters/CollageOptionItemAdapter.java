@@ -69,9 +69,9 @@ public class CollageOptionItemAdapter extends RecyclerView.Adapter  {
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		ViewHolder holder = (ViewHolder) viewHolder ;
-		bindItem(holder, i);
+		bindItem(holder, position);
 	}
 
 
@@ -110,9 +110,9 @@ public class CollageOptionItemAdapter extends RecyclerView.Adapter  {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-		ViewHolder holder = createItemViewHolder(viewGroup, i) ;
-		return (ViewHolder) holder;
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+		ViewHolder holder = createItemViewHolder(viewGroup, viewType) ;
+		return holder;
 	}
 
 	protected class ViewHolder extends RecyclerView.ViewHolder{

@@ -75,9 +75,9 @@ public class ColorsListAdapter2 extends RecyclerView.Adapter {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder ;
-        bindItem(holder, i);
+        bindItem(holder, position);
     }
 
 
@@ -170,9 +170,9 @@ public class ColorsListAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ViewHolder holder = createItemViewHolder(viewGroup, i) ;
-        return (ViewHolder) holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        ViewHolder holder = createItemViewHolder(viewGroup, viewType) ;
+        return holder;
     }
 
     protected class ViewHolder extends RecyclerView.ViewHolder{

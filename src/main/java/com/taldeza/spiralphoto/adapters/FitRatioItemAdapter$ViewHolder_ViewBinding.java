@@ -30,7 +30,7 @@ public class FitRatioItemAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view_image_select, "field 'imageView'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.image_view_image_select, "field 'titleView'", TextView.class);
     // The frame is looked up as required, so fit_option_item must contain R.id.frame or holder
     // creation fails.
     view = Utils.findRequiredView(source, R.id.frame, "field 'frame' and method 'onClick'");
@@ -55,7 +55,7 @@ public class FitRatioItemAdapter$ViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.imageView = null;
+    target.titleView = null;
     target.frame = null;
     target.icon = null;
     target.card = null;

@@ -70,13 +70,13 @@ public class FitRatioItemAdapter extends RecyclerView.Adapter {
             // The else branch clears the tint and restores the text colour because recycled
             // holders keep the previous row's colours.
             holder.icon.setColorFilter(context.getResources().getColor(R.color.colorAccent));
-            holder.imageView.setTextColor(context.getResources().getColor(R.color.colorAccent));
+            holder.titleView.setTextColor(context.getResources().getColor(R.color.colorAccent));
         } else {
             holder.icon.setColorFilter(null);
-            holder.imageView.setTextColor(context.getResources().getColor(R.color.textPrimary));
+            holder.titleView.setTextColor(context.getResources().getColor(R.color.textPrimary));
         }
         int resourceId=items.get(pos).getResourceId();
-        holder.imageView.setText(items.get(pos).getTitle());
+        holder.titleView.setText(items.get(pos).getTitle());
 
         // Pick the ratio icon that matches the item's aspect ratio
         if(items.get(pos).getRatio()==1f){
@@ -111,7 +111,7 @@ public class FitRatioItemAdapter extends RecyclerView.Adapter {
 
     protected class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.image_view_image_select)
-        TextView imageView;
+        TextView titleView;
         @BindView(R.id.frame)
         RelativeLayout frame;
         @BindView(R.id.icon)
