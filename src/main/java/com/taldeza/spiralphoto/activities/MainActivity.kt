@@ -47,7 +47,7 @@ class MainActivity : BaseActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
-        if (requestCode == 6969 && resultCode == RESULT_OK){
+        if (requestCode == BaseActivity.CAMERA_REQUEST_CODE && resultCode == RESULT_OK){
             val imgPaths = ArrayList<String>()
             val path = PathResolver.getPath(this, cameraImageUri, PathResolver.getAuthority())
             if (path != null) {
@@ -226,7 +226,7 @@ class MainActivity : BaseActivity() {
             if (imgPaths.size > 0) {
                 val fragmentZoom = supportFragmentManager.findFragmentByTag(GridCollageFragment::class.java.name) as GridCollageFragment?
                 if (fragmentZoom != null) {
-                    fragmentZoom.addTextSticker2( imgPaths[0])
+                    fragmentZoom.addPhotoSticker( imgPaths[0])
                 }
             }
 
@@ -238,7 +238,7 @@ class MainActivity : BaseActivity() {
             if (path != null) {
                 val fragmentZoom = supportFragmentManager.findFragmentByTag(GridCollageFragment::class.java.name) as GridCollageFragment?
                 if (fragmentZoom != null) {
-                    fragmentZoom.addTextSticker(path)
+                    fragmentZoom.replaceDrawableSticker(path)
                 }
             }
         } else if (resultCode == RESULT_OK && requestCode == 32) {

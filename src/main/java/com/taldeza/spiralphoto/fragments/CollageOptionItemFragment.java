@@ -45,10 +45,10 @@ public class CollageOptionItemFragment extends Fragment {
         if (items != null) {
             adapter = new CollageOptionItemAdapter(getActivity(), items, new ColorSelectedListener() {
                 @Override
-                public void onSelected(Object obj) {
+                public void onSelected(Object payload) {
                     // The click payload is unboxed to an int, so a null or anything other than an
                     // Integer throws.
-                    int pos = (int) obj;
+                    int pos = (int) payload;
                     // Clicks only apply a template when the parent is a GridCollageFragment;
                     // position is this page's index, pos the tapped item.
                     if(getParentFragment() instanceof GridCollageFragment)

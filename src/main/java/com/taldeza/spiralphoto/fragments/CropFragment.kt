@@ -199,15 +199,15 @@ class CropFragment : Fragment() {
         setTabLayoutIconTint(true, firstTab!!)
 
 
-        // 0 is TabLayout.MODE_SCROLLABLE, which lets the full ratio list scroll instead of being
+        // MODE_SCROLLABLE lets the full ratio list scroll instead of being
         // squeezed.
-        tabLayout.setTabMode(0)
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE)
 
 
     }
 
-    @OnClick(2131296382, 2131296376, 2131296379, 2131296380, 2131296381, 2131296375, 2131296377, 2131296378,
-            2131296383, 2131296385, 2131296386, 2131296929, 2131296541)
+    @OnClick(R.id.buttonDone, R.id.button1_1, R.id.button3_4, R.id.button4_3, R.id.button9_16, R.id.button16_9, R.id.button2_3, R.id.button3_2,
+            R.id.buttonFree, R.id.buttonRotateLeft, R.id.buttonRotateRight, R.id.vflip, R.id.hflip)
     internal fun onClick(view: View) {
         when (view.id) {
             R.id.buttonFree -> mCropView.setCropMode(CropImageView.CropMode.FREE)

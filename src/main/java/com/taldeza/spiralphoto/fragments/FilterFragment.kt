@@ -25,7 +25,7 @@ class FilterFragment : PictureFragment(R.layout.fragment_filter, Constants.FILTE
     lateinit var cont_category1: ConstraintLayout
     lateinit var fl_collage: FrameLayout
     lateinit var rvthumbView: RecyclerView
-    lateinit var action_save: RelativeLayout
+    lateinit var progressBar: RelativeLayout
 
     lateinit var adapter: FilterThumbAdapter
 
@@ -52,7 +52,7 @@ class FilterFragment : PictureFragment(R.layout.fragment_filter, Constants.FILTE
     }
 
     /** Saves the filtered picture to a temp file and returns its path to the caller. */
-    fun applyFilter() = returnPicture(FileUtil.getTempFile(activity!!, true)!!.absolutePath, action_save)
+    fun applyFilter() = returnPicture(FileUtil.getTempFile(activity!!, true)!!.absolutePath, progressBar)
 
     fun handleBack() = applyFilter()
 

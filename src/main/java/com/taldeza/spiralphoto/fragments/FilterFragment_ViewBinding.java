@@ -29,9 +29,9 @@ public final class FilterFragment_ViewBinding implements Unbinder {
     target.fl_collage = Utils.findRequiredViewAsType(source, R.id.fl_collage, "field 'fl_collage'", FrameLayout.class);
     target.ivMain = Utils.findRequiredViewAsType(source, R.id.ivMain, "field 'ivMain'", ImageGLSurfaceView.class);
     target.rvthumbView = Utils.findRequiredViewAsType(source, R.id.rvthumbView, "field 'rvthumbView'", RecyclerView.class);
-    // action_save is bound to the loading_indicator_view id, the same id AdjustFrag binds as its
+    // progressBar is bound to the loading_indicator_view id, the same id AdjustFrag binds as its
     // progressBar.
-    target.action_save = Utils.findRequiredViewAsType(source, R.id.loading_indicator_view, "field 'action_save'", RelativeLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.loading_indicator_view, "field 'progressBar'", RelativeLayout.class);
   }
 
   @Override
@@ -45,6 +45,6 @@ public final class FilterFragment_ViewBinding implements Unbinder {
     target.fl_collage = null;
     target.ivMain = null;
     target.rvthumbView = null;
-    target.action_save = null;
+    target.progressBar = null;
   }
 }

@@ -227,7 +227,7 @@ public class GridCollageFragment extends StickerParentFragment {
     private boolean backPressedOnce;
     private Handler backHandler;
     private Handler delayHandler;
-    private AnimUtils appSettings;
+    private AnimUtils animUtils;
     private RequestOptions glideOptions;
     ViewPager viewPager;
     FragmentPagerItemAdapter pagerAdapter;
@@ -248,7 +248,7 @@ public class GridCollageFragment extends StickerParentFragment {
      */
     private ArrayList<Integer> constraintViewIds = new ArrayList<>();
     /**
-     * Set by clearBorders before a save so that restoreBorders, run from Z, knows to put the
+     * Set by clearBorders before a save so that restoreBorders, run from onResume, knows to put the
      * placeholders and menus back afterwards.
      */
     boolean isSelectionPending;
@@ -359,7 +359,7 @@ public class GridCollageFragment extends StickerParentFragment {
         templateState = new TemplateState();
         setupBgColorList();
         setupBgColors();
-        setupTabs2(rootView);
+        setupPresetTabs(rootView);
         // 50 is the upper bound of the border slider. The Border tab later narrows it to 30.
         setupBorderSeekBars(50);
         setupToolLists();
@@ -471,7 +471,7 @@ public class GridCollageFragment extends StickerParentFragment {
             }
         });
 
-        getStickerTab();
+        setupCollageTabs();
         // The tab callbacks are selected, unselected and reselected. Reselecting runs
         // the tab action again so a closed panel can be reopened without switching tabs.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -517,13 +517,13 @@ public class GridCollageFragment extends StickerParentFragment {
         return file != null ? file.getPath() : null;
     }
 
-    public void getStickerTab() {
+    public void setupCollageTabs() {
         // All tabs are removed first so that calling this again does not duplicate them.
         tabLayout.removeAllTabs();
         for (int i = 0; i < EditorItem.Companion.getInstance().getCollageTabs().size(); i++) {
-            addTab(((EditorItem) EditorItem.Companion.getInstance().getCollageTabs().get(i)).title,
-                    ((EditorItem) EditorItem.Companion.getInstance().getCollageTabs().get(i)).tag,
-                    ((EditorItem) EditorItem.Companion.getInstance().getCollageTabs().get(i)).getResourceId());
+            addTab(EditorItem.Companion.getInstance().getCollageTabs().get(i).title,
+                    EditorItem.Companion.getInstance().getCollageTabs().get(i).tag,
+                    EditorItem.Companion.getInstance().getCollageTabs().get(i).getResourceId());
         }
     }
 
@@ -1123,7 +1123,7 @@ public class GridCollageFragment extends StickerParentFragment {
 
     /**
      * Borders and handles are hidden before rendering so they do not appear in the output. The
-     * current sticker is remembered so that Z can reselect it after the share screen.
+     * current sticker is remembered so that onResume can reselect it after the share screen.
      */
     public void saveCollage(){
         sticker = stickerView.getCurrentSticker();
@@ -1239,7 +1239,7 @@ public class GridCollageFragment extends StickerParentFragment {
                 }
             }
         } else if (child instanceof ImageView) {
-            canvas.drawBitmap(loadBitmapFromView((ImageView) fl_dynamic.getChildAt(0)), 0, 0, null);
+            canvas.drawBitmap(loadBitmapFromView(fl_dynamic.getChildAt(0)), 0, 0, null);
         }
 
         canvas.drawBitmap(stickerView.createBitmap(), 0, 0, null);
@@ -1435,7 +1435,7 @@ public class GridCollageFragment extends StickerParentFragment {
         // Images are loaded at no more than 1000x1000, which keeps memory down when many cells are
         // filled.
         glideOptions = new RequestOptions().override(1000, 1000).placeholder(R.color.tumblr_red);
-        appSettings = AnimUtils.Companion.getInstance();
+        animUtils = AnimUtils.Companion.getInstance();
         delayHandler = new Handler();
         imageLoader = ImageUtility.Companion.getInstance();
         collageOptions = AppSettings.getInstance();
@@ -1522,7 +1522,7 @@ public class GridCollageFragment extends StickerParentFragment {
         }));
     }
 
-    private void setupTabs2(final View rootView) {
+    private void setupPresetTabs(final View rootView) {
         TabLayoutStyle tabStyle = defaultTabStyle();
 
         final ViewGroup container = rootView.findViewById(R.id.main_tab);
@@ -1616,7 +1616,7 @@ public class GridCollageFragment extends StickerParentFragment {
         return index;
     }
 
-    public void addTextSticker(@NonNull String packagePath) {
+    public void replaceDrawableSticker(@NonNull String packagePath) {
         Drawable drawable = createStickerDrawable(packagePath);
         DrawableSticker sticker = new DrawableSticker(drawable);
         sticker.setLabel(packagePath);
@@ -1631,7 +1631,7 @@ public class GridCollageFragment extends StickerParentFragment {
     }
 
 
-    public void addTextSticker2(String packagePath) {
+    public void addPhotoSticker(String packagePath) {
         Drawable drawable = createStickerDrawable(packagePath);
         DrawableSticker sticker = new DrawableSticker(drawable);
         sticker.setLabel(packagePath);

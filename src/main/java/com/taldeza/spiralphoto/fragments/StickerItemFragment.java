@@ -55,8 +55,8 @@ public class StickerItemFragment extends Fragment {
                         // The constant state gives a new drawable and mutate detaches it, so
                         // changes made to one placed sticker do not affect other copies of the
                         // same resource.
-                        Drawable code = ContextCompat.getDrawable(getActivity(),id).getConstantState().newDrawable().mutate();
-                        ((GridCollageFragment)getParentFragment()).addDrawableSticker(code,"sticker");
+                        Drawable stickerDrawable = ContextCompat.getDrawable(getActivity(),id).getConstantState().newDrawable().mutate();
+                        ((GridCollageFragment)getParentFragment()).addDrawableSticker(stickerDrawable,"sticker");
                     }
                 }
             });
@@ -91,7 +91,7 @@ public class StickerItemFragment extends Fragment {
 
         // Runs after onCreate has read position from the arguments; an index outside the category list
         // throws here.
-        EditorItem categoryItem = (EditorItem) EditorItem.Companion.getInstance().getStickerlist().get(position);
+        EditorItem categoryItem = EditorItem.Companion.getInstance().getStickerlist().get(position);
         stickers = categoryItem.getLightFxList();
 
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));

@@ -195,10 +195,10 @@ public class StickerParentFragment extends Fragment {
      * Returns null when no temp file could be made. Otherwise the path of the saved JPEG, which
      * has also been handed to the media scanner.
      */
-    public String saveStickerBitmap(Bitmap bt){
+    public String saveStickerBitmap(Bitmap bitmap){
         File toEdit = FileUtil.Companion.getTempFile(getActivity(), true);
         if (toEdit!= null) {
-            ImageUtility.Companion.getInstance().saveImageToGallery(toEdit, bt);
+            ImageUtility.Companion.getInstance().saveImageToGallery(toEdit, bitmap);
             ImageUtility.Companion.getInstance().updateGallery(getActivity(), Uri.fromFile(toEdit));
         }
 
@@ -224,8 +224,8 @@ public class StickerParentFragment extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(Boolean bool) {
-            onCropPrepared(bool);
+        protected void onPostExecute(Boolean prepared) {
+            onCropPrepared(prepared);
         }
 
         @Override
@@ -615,8 +615,8 @@ public class StickerParentFragment extends Fragment {
                 if (sticker != null &&  sticker instanceof TextSticker) {
                     // The selected value is the texture's drawable resource id, passed on
                     // together with the resources.
-                    int position = (int) o;
-                    ((TextSticker) sticker).setTexture(getResources(), position);
+                    int textureId = (int) o;
+                    ((TextSticker) sticker).setTexture(getResources(), textureId);
                     stickerView.replace(sticker);
                 }
             }
@@ -645,11 +645,11 @@ public class StickerParentFragment extends Fragment {
         sb_text_opacity.setProgress(255);
         sb_text_opacity.setOnSeekBarChangeListener(new StartPointSeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(StartPointSeekBar startPointSeekBar, float v) {
-                setTextOpacity(v);
+            public void onProgressChanged(StartPointSeekBar startPointSeekBar, float progress) {
+                setTextOpacity(progress);
             }
             @Override
-            public void onStopTrackingTouch(StartPointSeekBar startPointSeekBar, float v) {
+            public void onStopTrackingTouch(StartPointSeekBar startPointSeekBar, float progress) {
 
             }
         });
@@ -659,11 +659,11 @@ public class StickerParentFragment extends Fragment {
         sb_text_size.setProgress(textSize);
         sb_text_size.setOnSeekBarChangeListener(new StartPointSeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(StartPointSeekBar startPointSeekBar, float v) {
-                setTextSize((int) v);
+            public void onProgressChanged(StartPointSeekBar startPointSeekBar, float progress) {
+                setTextSize((int) progress);
             }
             @Override
-            public void onStopTrackingTouch(StartPointSeekBar startPointSeekBar, float v) {
+            public void onStopTrackingTouch(StartPointSeekBar startPointSeekBar, float progress) {
             }
         });
 
@@ -694,11 +694,11 @@ public class StickerParentFragment extends Fragment {
 
     private StartPointSeekBar.OnSeekBarChangeListener drawableOpacityListener = new StartPointSeekBar.OnSeekBarChangeListener() {
         @Override
-        public void onProgressChanged(StartPointSeekBar startPointSeekBar, float v) {
-            setDrawableOpacity(v);
+        public void onProgressChanged(StartPointSeekBar startPointSeekBar, float progress) {
+            setDrawableOpacity(progress);
         }
         @Override
-        public void onStopTrackingTouch(StartPointSeekBar startPointSeekBar, float v) {
+        public void onStopTrackingTouch(StartPointSeekBar startPointSeekBar, float progress) {
         }
     };
 
