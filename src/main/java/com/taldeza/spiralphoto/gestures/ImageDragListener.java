@@ -32,7 +32,7 @@ public class ImageDragListener implements View.OnDragListener {
 
     private static final String TAG = "DragAndDropListener";
     private Context context;
-    private DragDataType callback;
+    private DragDataType dataType;
     /**
      * Only ALPHA changes anything in onDrag; the other modes leave the views untouched.
      */
@@ -40,7 +40,7 @@ public class ImageDragListener implements View.OnDragListener {
     private float highlightAlpha;
     private float normalAlpha;
     private boolean dropAccepted;
-    RequestOptions requestManager;
+    RequestOptions requestOptions;
 
     // highlightHandler
     int resourceId;
@@ -49,11 +49,11 @@ public class ImageDragListener implements View.OnDragListener {
     Bitmap secondBitmap;
 
     // Alpha highlighting, with a context for loading images
-    public ImageDragListener(Context context, RequestOptions requestManager, DragDataType dataType, float highlightAlpha, float normalAlpha) {
+    public ImageDragListener(Context context, RequestOptions requestOptions, DragDataType dataType, float highlightAlpha, float normalAlpha) {
         this.context = context;
-        this.requestManager = requestManager;
+        this.requestOptions = requestOptions;
 
-        this.callback = dataType;
+        this.dataType = dataType;
         this.highlightMode = HighlightMode.ALPHA;
         this.highlightAlpha = highlightAlpha;
         this.normalAlpha = normalAlpha;
@@ -61,24 +61,24 @@ public class ImageDragListener implements View.OnDragListener {
 
     // Alpha highlighting
     public ImageDragListener(DragDataType dataType, float highlightAlpha, float normalAlpha) {
-        this.callback = dataType;
+        this.dataType = dataType;
         this.highlightMode = HighlightMode.ALPHA;
         this.highlightAlpha = highlightAlpha;
         this.normalAlpha = normalAlpha;
     }
 
     public ImageDragListener(DragDataType dataType, int resId, int fallbackId) {
-        this.callback = dataType;
+        this.dataType = dataType;
         this.highlightMode = HighlightMode.RESOURCE_ID;
         this.resourceId = resId;
         this.fallbackResId = fallbackId;
     }
 
-    public ImageDragListener(DragDataType dataType, Bitmap resId, Bitmap fallbackId) {
-        this.callback = dataType;
+    public ImageDragListener(DragDataType dataType, Bitmap firstBitmap, Bitmap secondBitmap) {
+        this.dataType = dataType;
         this.highlightMode = HighlightMode.BITMAP;
-        this.firstBitmap = resId;
-        this.secondBitmap = fallbackId;
+        this.firstBitmap = firstBitmap;
+        this.secondBitmap = secondBitmap;
     }
 
 
@@ -136,7 +136,7 @@ public class ImageDragListener implements View.OnDragListener {
                 // Each case reads both tags before writing either, so the swap never sees a
                 // half-swapped pair. The tags must hold the type that case expects, or the cast
                 // fails.
-                switch (callback) {
+                switch (dataType) {
                     case BITMAP:
                         Bitmap sourceBitmap = (Bitmap) sourceView.getTag();
                         Bitmap targetBitmap = (Bitmap) targetView.getTag();
@@ -184,10 +184,10 @@ public class ImageDragListener implements View.OnDragListener {
                         String sourceLabel = sourceData.getLabel();
                         String targetLabel = targetData.getLabel();
 
-                        Glide.with(context).load(targetLabel).apply(requestManager).into(sourceView);
+                        Glide.with(context).load(targetLabel).apply(requestOptions).into(sourceView);
                         sourceView.setTag(R.string.imageview_key, targetData);
 
-                        Glide.with(context).load(sourceLabel).apply(requestManager).into(targetView);
+                        Glide.with(context).load(sourceLabel).apply(requestOptions).into(targetView);
                         targetView.setTag(R.string.imageview_key, sourceData);
                         return true;
                 }

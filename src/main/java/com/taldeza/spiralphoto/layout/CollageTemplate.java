@@ -1,5 +1,6 @@
 package com.taldeza.spiralphoto.layout;
 
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.taldeza.spiralphoto.R;
@@ -194,8 +195,8 @@ public class CollageTemplate {
                 String bottom = columns ? cellEnd : lineEnd;
                 frames.add(new SpiralLayout("F" + frame, image(frame),
                         new SpiralLayout.BorderSizes(start, top, end, bottom),
-                        new SpiralLayout.Padding(start.equals("0") ? 6 : 7, bottom.equals("0") ? 4 : 3,
-                                end.equals("0") ? 7 : 6, top.equals("0") ? 3 : 4)));
+                        new SpiralLayout.Padding(start.equals("0") ? ConstraintSet.START : ConstraintSet.END, bottom.equals("0") ? ConstraintSet.BOTTOM : ConstraintSet.TOP,
+                                end.equals("0") ? ConstraintSet.END : ConstraintSet.START, top.equals("0") ? ConstraintSet.TOP : ConstraintSet.BOTTOM)));
                 frame++;
                 cellStart = cellEnd;
             }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Parcelable;
 
 import androidx.core.content.FileProvider;
 
@@ -26,7 +25,7 @@ public final class ShareUtils {
         Intrinsics.checkParameterIsNotNull(url, "url");
 
         try {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
             File file = new File(url);
             Context applicationContext = context.getApplicationContext();
@@ -35,18 +34,18 @@ public final class ShareUtils {
             // ".provider"; otherwise getUriForFile throws and the share is silently dropped by the
             // catch below.
             Uri uri = FileProvider.getUriForFile(context, applicationContext.getPackageName() + ".provider", file);
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the content
-            // URI.
-            intent.setFlags(1);
-            intent.putExtra("android.intent.extra.STREAM", (Parcelable)uri);
-            intent.putExtra("android.intent.extra.TEXT", "send though Photo enhancer");
+            // The read grant lets the receiving app open the content URI, which it needs to read
+            // the shared image.
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            intent.putExtra(Intent.EXTRA_TEXT, "send though Photo enhancer");
             // A null package opens the system chooser; a named package goes straight to that app
             // and fails into the catch if it is absent.
             if (packageName != null) {
                 intent.setPackage(packageName);
                 context.startActivity(intent);
             } else {
-                context.startActivity(Intent.createChooser(intent, (CharSequence)"share"));
+                context.startActivity(Intent.createChooser(intent, "share"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -60,9 +59,9 @@ public final class ShareUtils {
         boolean installed = true;
 
         try {
-            // Flag 1 is GET_ACTIVITIES; only the thrown NameNotFoundException marks the package as
-            // not installed.
-            packageManager.getPackageInfo(uri, 1);
+            // getPackageInfo throws NameNotFoundException for a package that is not installed;
+            // only that exception marks it as missing.
+            packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;
         }
